@@ -1,0 +1,16 @@
+package com.calvelin.zigbeeconnector;
+
+import com.calvelin.zcl.ClusterSpecCmdAttribute;
+import com.calvelin.zcl.ReportAttribute;
+
+/**
+ * Delivers attribute reports and cluster-specific commands for the network address a listener
+ * subscribed with.
+ */
+public interface ZigbeeConnectorEvents {
+
+	public void notifyReportAttribute(int nwkAddr, int endPoint, int clusterId, int zclFrameControl, ReportAttribute[] attributes);
+	
+	public void notifyClusterSpecificCommand(int nwkAddr, int endPoint, int clusterId, int zclFrameControl, byte commandId, ClusterSpecCmdAttribute[] attributes);
+	
+}

@@ -1,0 +1,7 @@
+package com.calvelin.zigbeeconnector.impl;
+
+import com.calvelin.zigbeeconnector.ZigbeeConnectorServices;
+
+public interface ConnectorServices extends ZigbeeConnectorServices {
+
+}
