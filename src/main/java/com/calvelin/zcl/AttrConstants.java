@@ -565,8 +565,8 @@ public interface AttrConstants
 
     // IAS ACE cluster command IDs (server)
     byte ARM_RESPONSE = 0;
-    byte GET_ZONE_ID_MAP_RESPONSE = 0;
-    byte GET_ZONE_INFORMATION_RESPONSE = 0;
+    byte GET_ZONE_ID_MAP_RESPONSE = 1;
+    byte GET_ZONE_INFORMATION_RESPONSE = 2;
 
     // IAS WD cluster attribute IDs
     short MAX_DURATION_ATTR = 0;                                // Read/Write

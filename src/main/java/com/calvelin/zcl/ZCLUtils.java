@@ -108,9 +108,9 @@ public class ZCLUtils {
 
     public static long bytesAsUnsigned(byte[] bytes) {
         long rc;
-        // Null, empty, or more than 7 bytes returns 0, so a 0 result cannot tell bad input from a
+        // Null, empty, or more than 8 bytes returns 0, so a 0 result cannot tell bad input from a
         // zero value.
-        if (bytes == null || bytes.length < 1 || bytes.length > 7) {
+        if (bytes == null || bytes.length < 1 || bytes.length > 8) {
             rc = 0;
             return rc;
         }

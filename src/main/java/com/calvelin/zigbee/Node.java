@@ -287,7 +287,7 @@ public class Node implements Cloneable {
      */
     public int getEpByInCluster(int clusterId) {
     	for(EndPoint ep : endPoints) {
-    		EndPoint.InOutCluster cluster = ep.getInCluster(clusterId);
+    		Cluster cluster = ep.getInCluster(clusterId);
     		if(cluster != null) {
     			return ep.getNumber();
     		}
@@ -303,7 +303,7 @@ public class Node implements Cloneable {
     public int[] getAllEPsByInCluster(int clusterId) {
     	List<Integer> result = new ArrayList<Integer>();
     	for(EndPoint ep : endPoints) {
-    		EndPoint.InOutCluster cluster = ep.getInCluster(clusterId);
+    		Cluster cluster = ep.getInCluster(clusterId);
     		if(cluster != null) {
     			result.add(ep.getNumber());
     		}
@@ -324,7 +324,7 @@ public class Node implements Cloneable {
      */
     public int getEpByOutCluster(int clusterId) {
     	for(EndPoint ep : endPoints) {
-    		EndPoint.InOutCluster cluster = ep.getOutCluster(clusterId);
+    		Cluster cluster = ep.getOutCluster(clusterId);
     		if(cluster != null) {
     			return ep.getNumber();
     		}
@@ -339,7 +339,7 @@ public class Node implements Cloneable {
     public int[] getAllEPsByOutCluster(int clusterId) {
     	List<Integer> result = new ArrayList<Integer>();
     	for(EndPoint ep : endPoints) {
-    		EndPoint.InOutCluster cluster = ep.getOutCluster(clusterId);
+    		Cluster cluster = ep.getOutCluster(clusterId);
     		if(cluster != null) {
     			result.add(ep.getNumber());
     		}

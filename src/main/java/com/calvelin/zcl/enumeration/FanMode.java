@@ -2,12 +2,9 @@ package com.calvelin.zcl.enumeration;
 
 import com.calvelin.zcl.Enumeration8Bits;
 
-/**
- * Skip specification code 6.
- */
 public enum FanMode implements Enumeration8Bits {
     Off(0x00), Low(0x01), Medium(0x02), High(0x03), On(
-            0x04), Auto(0x05), Smart(0x07),
+            0x04), Auto(0x05), Smart(0x06),
     Unknown(0xFF);
 
     private final byte value;
@@ -22,7 +19,7 @@ public enum FanMode implements Enumeration8Bits {
     }
 
     /**
-     * 0x06 has no constant and, like 0x08..0xFE, maps to Unknown, which re-encodes as 0xFF.
+     * 0x07..0xFE have no constant and maps to Unknown, which re-encodes as 0xFF.
      */
     public static FanMode fromByte(byte b) {
         for (FanMode e : values()) {

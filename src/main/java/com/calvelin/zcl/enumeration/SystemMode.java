@@ -4,9 +4,9 @@ import com.calvelin.zcl.Enumeration8Bits;
 
 public enum SystemMode implements Enumeration8Bits {
 	/**
-	 * Codes 2 and 6 have no constant, so fromByte maps them to Unknown.
+	 * Codes 2 and 7 have no constant, so fromByte maps them to Unknown.
 	 */
-	Off(0), Auto(1), Cool(3), Heat(4), Emergency_Heating(5), Precooling(7), Unknown(255);
+	Off(0), Auto(1), Cool(3), Heat(4), Emergency_Heating(5), Precooling(6), Unknown(255);
 
 	private final byte value;
 

@@ -756,6 +756,12 @@ class AttributeBase implements ReadAttribute {
         if (indexA > index0) indexA--;
         index0 = indexA;
 
+        // Below 2^-14 the value is subnormal: the exponent bits stay 0 and the mantissa counts
+        // steps of 2^-24 with no implied 1, so 2^-24 gives 0x0001.
+        if (indexA < 1 - bias) {
+            return (signIEEE << (bits - 1)) + (int) (valAbs / Math.pow(2, 1 - bias - sigBits));
+        }
+
         // Determine the mantissa 
         double mant = valAbs / Math.pow(2, index0);
 

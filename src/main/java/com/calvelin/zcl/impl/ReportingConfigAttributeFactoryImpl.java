@@ -1,7 +1,7 @@
 package com.calvelin.zcl.impl;
 
 import com.calvelin.zcl.ReportingConfigurationAttribute;
-import com.calvelin.zcl.ReportingConfigurationAttribute$ReportingConfigurationAttributeFactory;
+import com.calvelin.zcl.ReportingConfigurationAttribute.ReportingConfigurationAttributeFactory;
 import com.calvelin.zcl.ReportingDirection;
 
 /**
@@ -10,7 +10,7 @@ import com.calvelin.zcl.ReportingDirection;
  * 
  */
 public class ReportingConfigAttributeFactoryImpl implements
-	ReportingConfigurationAttribute$ReportingConfigurationAttributeFactory {
+	ReportingConfigurationAttribute.ReportingConfigurationAttributeFactory {
 
     /**
      * Each call returns a new attribute with status SUCCESS. The given direction stays fixed for

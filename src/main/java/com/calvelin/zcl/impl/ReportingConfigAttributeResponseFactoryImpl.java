@@ -1,7 +1,7 @@
 package com.calvelin.zcl.impl;
 
 import com.calvelin.zcl.ReportingConfigurationAttributeResponse;
-import com.calvelin.zcl.ReportingConfigurationAttributeResponse$ReportingConfigurationAttributeResponseFactory;
+import com.calvelin.zcl.ReportingConfigurationAttributeResponse.ReportingConfigurationAttributeResponseFactory;
 import com.calvelin.zcl.ReportingDirection;
 
 /**
@@ -10,7 +10,7 @@ import com.calvelin.zcl.ReportingDirection;
  * 
  */
 public class ReportingConfigAttributeResponseFactoryImpl implements
-	ReportingConfigurationAttributeResponse$ReportingConfigurationAttributeResponseFactory {
+	ReportingConfigurationAttributeResponse.ReportingConfigurationAttributeResponseFactory {
 
     /**
      * Each call returns a new response for the given direction. Its toBytes writes status,

@@ -6,6 +6,8 @@ import com.calvelin.zcl.OrderedStructure;
 import com.calvelin.zcl.WriteAttribute;
 import com.calvelin.zcl.ZCLUtils;
 
+import java.nio.charset.StandardCharsets;
+
 class WriteAttributeImpl extends AttributeBase implements WriteAttribute {
 
 	protected WriteAttributeImpl() {
@@ -20,16 +22,17 @@ class WriteAttributeImpl extends AttributeBase implements WriteAttribute {
 		// the type byte. dataType must already be set, because it is dereferenced here.
 		if (data != null) {
 			if(dataType.isString()){
-				// String data must be shorter than 0xff bytes, and long-string data shorter than
-				// 0xffff bytes.
-				if(data.length>=0xff) {
+				// The characters after the length prefix must be fewer than 0xff bytes, and those of a
+				// long string fewer than 0xffff bytes.
+				if(data.length-1>=0xff) {
 					throw new IllegalArgumentException("Data length can not equal to 0xff with DataType."+dataType);
 				}
 			} else if(dataType.isLongString()) {
-				if(data.length>=0xffff) {
+				if(data.length-2>=0xffff) {
 					throw new IllegalArgumentException("Data length can not equal to 0xffff with DataType."+dataType);
 				}
-			} else if(dataType!=DataType.ARRAY_ORDERED && dataType!=DataType.STRUCTURE_ORDERED && dataType!=DataType.UNKNOWN) {
+			} else if(dataType!=DataType.ARRAY_ORDERED && dataType!=DataType.STRUCTURE_ORDERED && dataType!=DataType.SET_COLLECTION
+					&& dataType!=DataType.BAG_COLLECTION && dataType!=DataType.UNKNOWN) {
 				if(dataType.length()!=data.length) {
 					throw new IllegalArgumentException("Data length is not valid with DataType."+dataType);
 				}
@@ -125,11 +128,12 @@ class WriteAttributeImpl extends AttributeBase implements WriteAttribute {
 		if(value==null){
 			throw new IllegalArgumentException("Value cannot be null.");
 		}
-		// Layout is one length byte followed by the characters, so "abc" becomes 4 bytes with a
+		// Layout is one length byte followed by the UTF-8 bytes, so "abc" becomes 4 bytes with a
 		// first byte of 3.
-		this.data = new byte[value.length()+1];
-		data[0] = (byte) value.length();
-		System.arraycopy(value.getBytes(), 0, data, 1, value.length());
+		byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
+		this.data = new byte[utf8.length+1];
+		data[0] = (byte) utf8.length;
+		System.arraycopy(utf8, 0, data, 1, utf8.length);
 	}
 
 	/**

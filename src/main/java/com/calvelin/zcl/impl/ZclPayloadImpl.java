@@ -542,27 +542,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
                 if (status == Status.SUCCESS) {
                     DataType type = DataType.fromByte(bytes[pos++]);
                     ar.setDataType(type);
-                    int fieldLength;
-                    // Strings carry their length as a prefix inside the value, and the copied data
-                    // keeps that prefix; every type not measured below has the fixed size reported
-                    // by type.length().
-                    if (type.isString()) {
-                        fieldLength = stringFieldLength(bytes, pos);
-                    } else if (type.isLongString()) {
-                        fieldLength = longStringFieldLength(bytes, pos);
-                    } else if (
-                            type == DataType.ARRAY_ORDERED ||
-                            type == DataType.SET_COLLECTION ||
-                            type == DataType.BAG_COLLECTION) {
-                        // Collections and structures have no single total-length prefix, so they
-                        // are measured by walking their elements.
-                        fieldLength = arrayFieldLength(bytes, pos);
-                    } else if (
-                            type == DataType.STRUCTURE_ORDERED) {
-                            fieldLength = StructureFieldLength(bytes, pos);
-                    } else {
-                        fieldLength = type.length();
-                    }
+                    int fieldLength = valueFieldLength(type, bytes, pos);
                     byte[] data = new byte[fieldLength];
                     System.arraycopy(bytes, pos, data, 0, data.length);
                     ar.setData(data);
@@ -575,20 +555,45 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
     }
 
     /**
+     * Returns the octets a value of the given type spans from pos. Strings carry their length as a
+     * prefix inside the value, and the copied data keeps that prefix; collections and structures
+     * have no single total-length prefix, so they are measured by walking their elements; every
+     * other type has the fixed size reported by type.length().
+     */
+    protected int valueFieldLength(DataType type, byte[] bytes, int pos) {
+        if (type.isString()) {
+            return stringFieldLength(bytes, pos);
+        } else if (type.isLongString()) {
+            return longStringFieldLength(bytes, pos);
+        } else if (
+                type == DataType.ARRAY_ORDERED ||
+                type == DataType.SET_COLLECTION ||
+                type == DataType.BAG_COLLECTION) {
+            return arrayFieldLength(bytes, pos);
+        } else if (type == DataType.STRUCTURE_ORDERED) {
+            return StructureFieldLength(bytes, pos);
+        }
+        return type.length();
+    }
+
+    /**
      * A short string is one length octet followed by that many characters, so the field spans the
-     * prefix plus its count; a prefix of 0x03 before "abc" gives 4. The prefix is read unsigned,
-     * so 0xFF gives 256.
+     * prefix plus its count; a prefix of 0x03 before "abc" gives 4. The prefix 0xFF is the invalid
+     * value, which has no characters, so it gives 1.
      */
     protected int stringFieldLength(byte[] bytes, int pos) {
-        return (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[pos] }) + 1;
+        int length = (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[pos] });
+        return (length == 0xFF ? 0 : length) + 1;
     }
 
    /**
-    * A long string has a two-octet length prefix, so two is added; a prefix worth 5 gives 7. The
-    * increments move only this method's copy of pos, never the caller's.
+    * A long string has a two-octet length prefix, so two is added; a prefix worth 5 gives 7, and
+    * the invalid value 0xFFFF gives 2. The increments move only this method's copy of pos, never
+    * the caller's.
     */
    protected int longStringFieldLength(byte[] bytes, int pos) {
-        return (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[pos++], bytes[pos++] }) + 2;
+        int length = (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[pos++], bytes[pos++] });
+        return (length == 0xFFFF ? 0 : length) + 2;
     }
 
     /**
@@ -605,22 +610,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
         int arraySize = (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[relPos++], bytes[relPos++] });
         if (arraySize != 0xFFFF) {
             for (int i = 0; i < arraySize; i++) {
-                int size;
-                if (type.isString()) {
-                    size = stringFieldLength(bytes, relPos);
-                } else if (type.isLongString()) {
-                    size = longStringFieldLength(bytes, relPos);
-                } else if (
-                        type == DataType.ARRAY_ORDERED ||
-                        type == DataType.SET_COLLECTION ||
-                        type == DataType.BAG_COLLECTION) {
-                        size = arrayFieldLength(bytes, relPos);
-                } else if (type == DataType.STRUCTURE_ORDERED) {
-                       size = StructureFieldLength(bytes, relPos);
-                        } else {
-                    size = type.length();
-                }
-                relPos += size;
+                relPos += valueFieldLength(type, bytes, relPos);
             }
         }
         return relPos - pos;
@@ -638,31 +628,16 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
         //Maximum of 65534 Structure element octets are allowed.
         if (structSize != 0xFFFF) {
                     for (int i = 0; i < structSize; i++) {
-                        int size;
                 DataType type = DataType.fromByte(bytes[relPos++]);
-                        if (type.isString()) {
-                            size = stringFieldLength(bytes, relPos);
-                } else if (type.isLongString()) {
-                            size = longStringFieldLength(bytes, relPos);
-                } else if (
-                    type == DataType.ARRAY_ORDERED ||
-                    type == DataType.SET_COLLECTION ||
-                    type == DataType.BAG_COLLECTION) {
-                            size = arrayFieldLength(bytes, relPos);
-                } else if (type == DataType.STRUCTURE_ORDERED) {
-                   size = StructureFieldLength(bytes, relPos);
-                        } else {
-                            size = type.length();
-                        }
-                        relPos += size;
+                relPos += valueFieldLength(type, bytes, relPos);
                     }
                 }
         return relPos - pos;
     }
 
     /**
-     * Each record is identifier (2), type (1) and value. Only short and long strings are measured
-     * from their prefix here; every other type is taken at type.length() octets.
+     * Each record is identifier (2), type (1) and a value measured the same way as in the Read
+     * Attributes response.
      */
     protected void decodeWriteAttributes(final byte[] bytes) {
         try {
@@ -671,14 +646,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
                 short identifier = ZCLUtils.bytesAsShort(new byte[] { bytes[pos++], bytes[pos++] });
                 DataType type = DataType.fromByte(bytes[pos++]);
 
-                int fieldLength;
-                if (type.isString()) {
-                    fieldLength = stringFieldLength(bytes, pos);
-                } else if (type.isLongString()) {
-                    fieldLength = longStringFieldLength(bytes, pos);
-                } else {
-                    fieldLength = type.length();
-                }
+                int fieldLength = valueFieldLength(type, bytes, pos);
 
                 byte[] data = new byte[fieldLength];
                 System.arraycopy(bytes, pos, data, 0, data.length);
@@ -722,21 +690,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
 
                 DataType type = DataType.fromByte(bytes[pos++]);
                 a.setDataType(type);
-                int fieldLength;
-                if (type.isString()) {
-                    fieldLength = stringFieldLength(bytes, pos);
-                } else if (type.isLongString()) {
-                    fieldLength = longStringFieldLength(bytes, pos);
-                } else if (
-                        type == DataType.ARRAY_ORDERED ||
-                        type == DataType.SET_COLLECTION ||
-                        type == DataType.BAG_COLLECTION) {
-                        fieldLength = arrayFieldLength(bytes, pos);
-                } else if (type == DataType.STRUCTURE_ORDERED) {
-                       fieldLength = StructureFieldLength(bytes, pos);
-                        } else {
-                    fieldLength = type.length();
-                }
+                int fieldLength = valueFieldLength(type, bytes, pos);
                 byte[] data = new byte[fieldLength];
                 System.arraycopy(bytes, pos, data, 0, data.length);
                 a.setData(data);
@@ -913,8 +867,8 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
     }
 
     /**
-     * Each record is identifier (2), type (1) and value. Only short strings are measured from
-     * their prefix; every other type is taken at type.length() octets.
+     * Each record is identifier (2), type (1) and a value measured the same way as in the Read
+     * Attributes response.
      */
     protected void decodeReportAttributes(final byte[] bytes) {
         try {
@@ -924,12 +878,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
                 short identifier = ZCLUtils.bytesAsShort(temp);
 
                 DataType type = DataType.fromByte(bytes[pos++]);
-                int fieldLength;
-
-                fieldLength = type.length();
-                if (type.isString()) {
-                    fieldLength = stringFieldLength(bytes, pos);
-                }
+                int fieldLength = valueFieldLength(type, bytes, pos);
 
                 byte[] data = new byte[fieldLength];
                 System.arraycopy(bytes, pos, data, 0, data.length);
@@ -1142,6 +1091,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
         if (response == null) {
             throw new IllegalArgumentException("Write attribute response cannot be null.");
         }
+        this.successfulWriting = false;
         this.attributes.add(response);
     }
 
@@ -1254,7 +1204,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
 
     @Override
     public int getMaxAttrIdentifiers() {
-        return this.maxAttrIdentifiers;
+        return ZCLUtils.ubyteToInt(this.maxAttrIdentifiers);
     }
 
     /**
