@@ -1,5 +1,7 @@
 package com.calvelin.zigbee;
 
+import com.calvelin.util.LibraryPaths;
+
 /**
  * A Zigbee interface with native method
  */
@@ -187,7 +189,7 @@ public final class JNIZigbee implements JNIZigbeeServices {
 		 * The command type arrives as a raw int; use CmdType.valueOf(int) to map it, which gives
 		 * UNKNOWN for codes not listed.
 		 */
-		void notifyZigbeeEvent(int cmdType, int status, int nwkAddr, int endPointId, int clusterId, int linkQuality, byte[] data);
+		void notifyZigbeeEvent(int cmdType, int nwkAddr, int endPointId, int clusterId, int status, int linkQuality, byte[] data);
 	}
 	
 	/**
@@ -305,8 +307,13 @@ public final class JNIZigbee implements JNIZigbeeServices {
 					instance = jniZigbee;
 					// Native methods on jniZigbee can only be linked after this load. Calling one
 					// before getInstance has chosen the native instance throws
-					// UnsatisfiedLinkError.
-					System.loadLibrary("zcl");
+					// UnsatisfiedLinkError. The library comes from LibraryPaths.libraryPath when
+					// it is set, from the system library path otherwise.
+					if (LibraryPaths.libraryPath != null) {
+						System.load(LibraryPaths.libraryPath);
+					} else {
+						System.loadLibrary("zcl");
+					}
 				}
 			}
 		}

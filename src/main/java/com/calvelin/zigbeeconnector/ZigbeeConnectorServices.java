@@ -114,7 +114,7 @@ public interface ZigbeeConnectorServices {
 	/**
 	 * mfrCode is the 16-bit ZCL manufacturer code, used for manufacturer-specific attributes.
 	 */
-	public int sendReadAttributesCommand(ResponseCallBack<ReadAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, Attribute[] attributes);
+	public int sendReadAttributesCommand(ResponseCallBack<ReadAttributeResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, Attribute[] attributes);
 
 
 	/**
@@ -123,17 +123,17 @@ public interface ZigbeeConnectorServices {
 	 */
 	public int sendReadAttributesStructuredCommand(ResponseCallBack<ReadAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, AttributeStructured[] attributes);
 	
-	public int sendReadAttributesStructuredCommand(ResponseCallBack<ReadAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, AttributeStructured[] attributes);
+	public int sendReadAttributesStructuredCommand(ResponseCallBack<ReadAttributeResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, AttributeStructured[] attributes);
 
 
 	public int sendWriteAttributesCommand(ResponseCallBack<WriteAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, WriteAttribute[] attributes);
 	
-	public int sendWriteAttributesCommand(ResponseCallBack<WriteAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, WriteAttribute[] attributes);
+	public int sendWriteAttributesCommand(ResponseCallBack<WriteAttributeResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, WriteAttribute[] attributes);
 
 
 	public int sendWriteAttributesStructuredCommand(ResponseCallBack<WriteAttributeStructuredResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId,  WriteAttributeStructured[] attributes);
 
-	public int sendWriteAttributesStructuredCommand(ResponseCallBack<WriteAttributeStructuredResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, WriteAttributeStructured[] attributes);
+	public int sendWriteAttributesStructuredCommand(ResponseCallBack<WriteAttributeStructuredResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, WriteAttributeStructured[] attributes);
 
 
 	/**
@@ -141,41 +141,41 @@ public interface ZigbeeConnectorServices {
 	 * example, with start 0x0000 and max 10, continue from the last returned id plus one. Extended
 	 * discovery also reports access control.
 	 */
-	public int sendDiscoverAttributesCommand(ResponseCallBack<DiscoveredAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, int startAttributeIdentifier, int maxAttributeIdentifiers, boolean extended);
+	public int sendDiscoverAttributesCommand(ResponseCallBack<DiscoveredAttribute[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, int startAttributeIdentifier, int maxAttributeIdentifiers, boolean extended);
 	
 	public int sendDiscoverAttributesCommand(ResponseCallBack<DiscoveredAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int startAttributeIdentifier, int maxAttributeIdentifiers, boolean extended);
 
 
 	public int sendReadReportingConfigurationCommand(ResponseCallBack<ReadReportingConfigAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, ReadReportingConfigAttribute[] attributes);
 	
-	public int sendReadReportingConfigurationCommand(ResponseCallBack<ReadReportingConfigAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, ReadReportingConfigAttribute[] attributes);
+	public int sendReadReportingConfigurationCommand(ResponseCallBack<ReadReportingConfigAttributeResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, ReadReportingConfigAttribute[] attributes);
 
 
 	public int sendConfigureReportingCommand(ResponseCallBack<ReportingConfigurationAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, ReportingConfigurationAttribute[] attributes);
 	
-	public int sendConfigureReportingCommand(ResponseCallBack<ReportingConfigurationAttributeResponse[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int mfrCode, ReportingConfigurationAttribute[] attributes);
+	public int sendConfigureReportingCommand(ResponseCallBack<ReportingConfigurationAttributeResponse[]> responseCallBack, int mfrCode, int nwkAddr, int endPoint, int clusterId, ReportingConfigurationAttribute[] attributes);
 	
 	
 	/**
 	 * commandBody is the raw payload after the command id; the Ext variants take typed
 	 * ClusterSpecCmdAttribute entries instead.
 	 */
-	public int sendClusterSpecificCommand(int nwkAddr, int endPoint, int clusterId, int manufacturerCode, byte commandId, byte[] commandBody);
+	public int sendClusterSpecificCommand(int manufacturerCode, int nwkAddr, int endPoint, int clusterId, byte commandId, byte[] commandBody);
 	
 	public int sendClusterSpecificCommand(int nwkAddr, int endPoint, int clusterId, byte commandId, byte[] commandBody);
 	
 	
-	public int sendClusterSpecificCommandExt(int nwkAddr, int endPoint, int clusterId, int manufacturerCode, byte commandId, ClusterSpecCmdAttribute[] attributes);
+	public int sendClusterSpecificCommandExt(int manufacturerCode, int nwkAddr, int endPoint, int clusterId, byte commandId, ClusterSpecCmdAttribute[] attributes);
 	
 	public int sendClusterSpecificCommandExt(int nwkAddr, int endPoint, int clusterId, byte commandId, ClusterSpecCmdAttribute[] attributes);
 	
 	
-	public int sendClusterSpecificCommand(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int manufacturerCode, byte commandId, byte[] commandBody);
+	public int sendClusterSpecificCommand(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int manufacturerCode, int nwkAddr, int endPoint, int clusterId, byte commandId, byte[] commandBody);
 	
 	public int sendClusterSpecificCommand(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, byte commandId, byte[] commandBody);
 	
 	
-	public int sendClusterSpecificCommandExt(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, int manufacturerCode, byte commandId, ClusterSpecCmdAttribute[] attributes);
+	public int sendClusterSpecificCommandExt(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int manufacturerCode, int nwkAddr, int endPoint, int clusterId, byte commandId, ClusterSpecCmdAttribute[] attributes);
 	
 	public int sendClusterSpecificCommandExt(ResponseCallBack<ClusterSpecCmdAttribute[]> responseCallBack, int nwkAddr, int endPoint, int clusterId, byte commandId, ClusterSpecCmdAttribute[] attributes);
 
@@ -186,11 +186,11 @@ public interface ZigbeeConnectorServices {
 	 */
 	public void sendBindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, IEEEAddress dstIeeeAddr, int dstEndPoint);
 	
-	public void sendBindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, int dstEndPoint);
+	public void sendBindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, int groupId);
 
 	public void sendUnbindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, IEEEAddress dstIeeeAddr, int dstEndPoint);
 	
-	public void sendUnbindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, int dstEndPoint);
+	public void sendUnbindRequest(BindResponse bindResponse, int nwkAddr, IEEEAddress srcIeeeAddr, int srcEndPoint, int clusterId, int groupId);
 	
 	/**
 	 * One call covers several nodes; each answer carries its nwkAddr to tell the nodes apart.

@@ -51,6 +51,15 @@ public class SubscriptionOptionsImpl implements com.calvelin.data.SubscriptionOp
     return autoRemove;
   }
 
+  /**
+   * An active subscription bound to one id is dropped once that id is deleted.
+   */
+  @Override
+  public void setActive(boolean active)
+  {
+    autoRemove = active;
+  }
+
   @Override
   public Executor getExecutor()
   {

@@ -89,9 +89,9 @@ public class CommandFragmentHandler {
 				p.value = seqStartValue;
 			}
 			p.length += length;
-			p.payload = ZCLUtils.appendArray(p.payload, Arrays.copyOfRange(data, 1, length + 1));
-			// A full chunk outside an acknowledgement block needs no reply yet
-			if (p.received % p.blockSize != 0 && length >= p.chunkSize) {
+			p.data = ZCLUtils.appendArray(p.data, Arrays.copyOfRange(data, 1, length + 1));
+			// A full chunk outside an acknowledgement block needs no reply yet, unless it is the last
+			if (p.received % p.blockSize != 0 && length >= p.chunkSize && p.received != p.expected) {
 				return null;
 			}
 			ZCLFrame frame = ZCLFrame.factory.newZCLFrameInstance();
@@ -132,7 +132,7 @@ public class CommandFragmentHandler {
 			return;
 		}
 		PendingFragment p = new PendingFragment();
-		p.total = attrs[0].getDataAsInteger();
+		p.clusterId = attrs[0].getDataAsInteger();
 		for (int i = 1; i < attrs.length; i++) {
 			if ((attrs[i].getIdentifier()) == 0x2) {
 				p.chunkSize = attrs[i].getDataAsInteger();

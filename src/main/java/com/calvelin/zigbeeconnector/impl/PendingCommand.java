@@ -17,6 +17,7 @@ import com.calvelin.zcl.WriteAttributesResponsePayload;
 import com.calvelin.zcl.WriteAttributesStructuredResponsePayload;
 import com.calvelin.zcl.ZCLFrame;
 import com.calvelin.zcl.ZCLPayload;
+import com.calvelin.zcl.ZCLUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,7 +130,7 @@ public class PendingCommand<T> {
             }
             else {
                 // Attributes missing from the response are considered written successfully
-                Map<Integer, WriteAttributeResponse> responsesMap = new HashMap<Integer, WriteAttributeResponse>();
+                Map<Short, WriteAttributeResponse> responsesMap = new HashMap<Short, WriteAttributeResponse>();
                 for (WriteAttributeResponse writeAttributeResponse : writeAttributesResponseReceived.getWriteAttributeResponses()) {
                     // If an identifier appears twice, the last entry received wins.
                     responsesMap.put(writeAttributeResponse.getIdentifier(), writeAttributeResponse);
@@ -176,7 +177,7 @@ public class PendingCommand<T> {
             }
             else {
                 // Attributes missing from the response are considered written successfully
-                Map<Integer, WriteAttributeStructuredResponse> responsesMap = new HashMap<Integer, WriteAttributeStructuredResponse>();
+                Map<Short, WriteAttributeStructuredResponse> responsesMap = new HashMap<Short, WriteAttributeStructuredResponse>();
                 for (WriteAttributeStructuredResponse writeAttributeStructuredResponse : writeAttributesStructuredResponseReceived.getWriteAttributesStructuredResponse()) {
                     responsesMap.put(writeAttributeStructuredResponse.getIdentifier(), writeAttributeStructuredResponse);
                 }
@@ -218,7 +219,7 @@ public class PendingCommand<T> {
             }
             else {
                 // Attributes missing from the response are considered configured successfully
-                Map<Integer, ReportingConfigurationAttributeResponse> responsesMap = new HashMap<Integer, ReportingConfigurationAttributeResponse>();
+                Map<Short, ReportingConfigurationAttributeResponse> responsesMap = new HashMap<Short, ReportingConfigurationAttributeResponse>();
                 for (ReportingConfigurationAttributeResponse reportingConfigurationAttributeResponse : configureReportingResponseReceived.getReportingConfigurationAttributeResponses()) {
                     responsesMap.put(reportingConfigurationAttributeResponse.getIdentifier(), reportingConfigurationAttributeResponse);
                 }
@@ -269,10 +270,10 @@ public class PendingCommand<T> {
     }
 
     /**
-     * The byte is sign-extended, so sequence number 0x80 is returned as -128.
+     * Unsigned, as report listeners get it: sequence number 0x80 is returned as 128.
      */
     public int getSequenceNumber() {
-        return this.sequenceNumber;
+        return ZCLUtils.ubyteToInt(this.sequenceNumber);
     }
 
     public CmdId getCmdId() {
@@ -288,13 +289,13 @@ public class PendingCommand<T> {
     }
 
     /**
-     * Waits at most timeout milliseconds, and 0 waits until notified. If no result arrived and
+     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. If no result arrived and
      * retry is true, the entry is removed from the registry, so find no longer returns it. An
      * interrupt is printed and the current result, possibly null, is returned.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
-            wait(timeout);
+            if (this.result == null) wait(timeout);
             if (retry && this.result == null) {
                 // Remove also pending request if no result
                 PendingCommand.remove(this.nwkAddress, this.sequenceNumber);

@@ -61,12 +61,12 @@ public class PendingRequest<T> {
     }
 
     /**
-     * Waits at most timeout milliseconds, and 0 waits until notified. With retry and no result,
+     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. With retry and no result,
      * the first request registered under this id and command type is unregistered.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
-            wait(timeout);
+            if (this.result == null) wait(timeout);
             if (retry && this.result == null) {
                 // Remove also pending request if no result
                 PendingRequest.unregister(this.transactionId, this.cmdType);

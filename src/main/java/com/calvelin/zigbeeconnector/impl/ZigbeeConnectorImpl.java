@@ -248,8 +248,13 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
         
         // Before startUbee, and after stopUbee, sendExecutor is null and only the stored size
         // changes. A running pool is resized in place, so tasks already queued keep their order.
+        // The maximum is raised before the core size grows and lowered after it shrinks, so the
+        // core size never exceeds the maximum.
         if (sendExecutor instanceof ThreadPoolExecutor) {
             ThreadPoolExecutor tpe = (ThreadPoolExecutor) sendExecutor;
+            if (tpe.getMaximumPoolSize() < nb) {
+                ((ThreadPoolExecutor) sendExecutor).setMaximumPoolSize(nb);
+            }
             if (tpe.getCorePoolSize() != nb) {
                 ((ThreadPoolExecutor) sendExecutor).setCorePoolSize(nb);
             }
@@ -904,7 +909,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                         	// Each fragment is decoded as a client command and handed to the
                         	// rebuilder together with address, end point, cluster and transaction
                         	// number, which tie the fragments of one command together.
-                        	PendingFragment pf = this.commandRebuilder.processFragment(event.getNwkAddr(), 
+                        	PendingFragment pf = this.commandRebuilder.dispatch(event.getNwkAddr(), 
                         			                                                   event.getEndPointId(), 
                         			                                                   event.getClusterId(), 
                         			                                                   tranId, cmdId, attributes);
@@ -1470,6 +1475,9 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
             throw new IllegalArgumentException("Callback and/or attributes cannot be null !");
         // send/prepare command
         ZCLFrame outFrame = ZCLFrame.factory.newZCLFrameInstance();
+        // the code is only set on the header within the bounds the other tasks use
+        if (manufacturerCode >= retryCount && manufacturerCode <= broadcastNwkAddr)
+            outFrame.getHeader().setManufacturerCode((short) manufacturerCode);
         sendExecutor.execute(new WriteAttributesTask(this, outFrame, 
                                                      attributesStructured, nwkAddr, endPoint, clusterId, callback));
         return ZCLUtils.ubyteToInt(outFrame.getHeader().getTransactionSequenceNumber());
@@ -2132,7 +2140,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
      * @param data The data as byte array to display on the stream.
      * @return always true.
      */
-    private boolean printBytes(String text, byte[] data) {
+    boolean printBytes(String text, byte[] data) {
         StringBuffer buffer = new StringBuffer();
         buffer.append(text); 
         if (data != null) {
