@@ -12,7 +12,7 @@ import org.junit.Test;
  */
 public class ZCLFrameCodecTest {
 
-	static byte[] hex(String s) {
+	public static byte[] hex(String s) {
 		String[] parts = s.trim().split(" +");
 		byte[] b = new byte[parts.length];
 		for (int i = 0; i < parts.length; i++) {

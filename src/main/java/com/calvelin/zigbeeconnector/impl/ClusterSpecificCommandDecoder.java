@@ -374,8 +374,8 @@ public class ClusterSpecificCommandDecoder {
 				bufferIndex=bufferIndex+attr.getDataType().length();
 				attrlist.add(attr);
 				status = Status.fromByte((byte) attr.getDataAsByte());
-				// The five 16-bit fields are read only when the status is SUCCESS and the payload
-				// is exactly 10 bytes. Otherwise the status is the only attribute.
+				// The five fields are read only when the status is SUCCESS and the payload is
+				// exactly 10 bytes. Otherwise the status is the only attribute.
 				if (status == Status.SUCCESS && buffer.length==10) {
 					// 16 bits Signed : Power
 
@@ -396,9 +396,9 @@ public class ClusterSpecificCommandDecoder {
 					bufferIndex=bufferIndex+attr.getDataType().length();
 					attrlist.add(attr);		
 					
-					// 16 bits Unsigned : Number RSSI Measurements
+					// 8 bits Unsigned : Number RSSI Measurements
 					index=index+1;
-					attr = this.readAttribute(command, index,DataType.UNSIGNED_16BITS, buffer, bufferIndex);
+					attr = this.readAttribute(command, index,DataType.UNSIGNED_8BITS, buffer, bufferIndex);
 					bufferIndex=bufferIndex+attr.getDataType().length();
 					attrlist.add(attr);	
 
@@ -1078,8 +1078,7 @@ public class ClusterSpecificCommandDecoder {
 			// Commands 0 to 3 each carry only a status byte, and any other length returns nothing.
 			if (buffer.length == 1) {
 				// 8 bits Enum : status
-				index = 0;
-				// The position is 0 here, while every other decoder numbers its fields from 1.
+				index=index+1;
 				attr = this.readAttribute(command, index,DataType.ENUMERATION_8BITS,buffer,bufferIndex);
 				bufferIndex = bufferIndex + attr.getDataType().length();
 				attrlist.add(attr);
@@ -1124,16 +1123,14 @@ public class ClusterSpecificCommandDecoder {
 					fLengthtyp = DataType.UNSIGNED_8BITS;
 				}
 
-				// The fragment lengths are read up to the end of the payload but not returned
+				// The acknowledged ids are read up to the end of the payload
 				while (bufferIndex < buffer.length)
 				{
 					// Fragment Length
 					index=index+1;
-					// The fragment lengths are read until the payload ends, but none of them is
-					// added to the list. Only the options attribute is returned, while index still
-					// counts them.
 					attr = this.readAttribute(command, index, fLengthtyp, buffer, bufferIndex);
 					bufferIndex=bufferIndex+ attr.getDataType().length();
+					attrlist.add(attr);
 				}
 			}
 		} else if (command == 1) {// Read Handnsnake Param response
@@ -1145,15 +1142,21 @@ public class ClusterSpecificCommandDecoder {
 				bufferIndex=bufferIndex+ attr.getDataType().length();
 				attrlist.add(attr);
 				try{
-				// Each record is a 16-bit attribute identifier, a 1-byte data type ID, then the
-				// value. Inside the array initializer the two bufferIndex++ run left to right, so
-				// the identifier bytes are taken in payload order. The loop runs until the payload
-				// is used up, and each value attribute carries its identifier.
+				// Each record is a 16-bit attribute identifier, a 1-byte status and, when the
+				// status is SUCCESS, a 1-byte data type ID and the value. Inside the array
+				// initializer the two bufferIndex++ run left to right, so the identifier bytes are
+				// taken in payload order. The loop runs until the payload is used up, and each
+				// value attribute carries its identifier.
 				while (bufferIndex < buffer.length) {
 
 					// 16 bits Attribute Identifier
 					short key = ZCLUtils.bytesAsShort(new byte[] {
 							buffer[bufferIndex++], buffer[bufferIndex++] });
+
+					// 8 bits : Status, a failed record has no value
+					if (Status.fromByte(buffer[bufferIndex++]) != Status.SUCCESS) {
+						continue;
+					}
 
 					// 8 bits : Data Type ID
 					DataType dt = DataType.fromByte(buffer[bufferIndex++]);
