@@ -19,7 +19,7 @@ public enum FanMode implements Enumeration8Bits {
     }
 
     /**
-     * 0x07..0xFE have no constant and maps to Unknown, which re-encodes as 0xFF.
+     * 0x07..0xFE have no constant and map to Unknown, which re-encodes as 0xFF.
      */
     public static FanMode fromByte(byte b) {
         for (FanMode e : values()) {

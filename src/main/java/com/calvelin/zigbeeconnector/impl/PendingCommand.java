@@ -289,9 +289,10 @@ public class PendingCommand<T> {
     }
 
     /**
-     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. If no result arrived and
-     * retry is true, the entry is removed from the registry, so find no longer returns it. An
-     * interrupt is printed and the current result, possibly null, is returned.
+     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. If
+     * no result arrived and retry is true, the entry is removed from the registry, so find no
+     * longer returns it. An interrupt is printed and the current result, possibly null, is
+     * returned.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {

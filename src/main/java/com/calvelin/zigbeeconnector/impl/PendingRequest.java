@@ -61,8 +61,9 @@ public class PendingRequest<T> {
     }
 
     /**
-     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. With retry and no result,
-     * the first request registered under this id and command type is unregistered.
+     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified.
+     * With retry and no result, the first request registered under this id and command type is
+     * unregistered.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
