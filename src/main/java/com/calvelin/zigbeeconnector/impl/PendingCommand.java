@@ -58,6 +58,12 @@ public class PendingCommand<T> {
 
     private T result = null;
 
+    /**
+     * Set when an answer came, even one that leaves the result null, so that a waiter that comes
+     * after the notify does not wait.
+     */
+    private boolean answered = false;
+
     private ZCLPayload payload;
 
     private final Direction direction;
@@ -83,6 +89,7 @@ public class PendingCommand<T> {
         this.endpoint = endpoint;
         this.clusterId = clusterId;
         this.result = (T) result;
+        this.answered = true;
         notify();
     }
 
@@ -90,6 +97,7 @@ public class PendingCommand<T> {
         this.endpoint = endpoint;
         this.clusterId = clusterId;
         this.result = (T) result;
+        this.answered = true;
         notify();
     }
 
@@ -258,6 +266,7 @@ public class PendingCommand<T> {
             System.err.println("CommandResponse : response payload not yet implemented !");
         }
         // Always notify, so a waiter returns at once instead of running out its timeout.
+        this.answered = true;
         notify();
     }
 
@@ -289,14 +298,14 @@ public class PendingCommand<T> {
     }
 
     /**
-     * Waits at most timeout milliseconds while there is no result, and 0 waits until notified. If
-     * no result arrived and retry is true, the entry is removed from the registry, so find no
-     * longer returns it. An interrupt is printed and the current result, possibly null, is
-     * returned.
+     * Waits at most timeout milliseconds while there is neither a result nor an answer, and 0 waits
+     * until notified. If no result arrived and retry is true, the entry is removed from the
+     * registry, so find no longer returns it. An interrupt is printed and the current result,
+     * possibly null, is returned.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
-            if (this.result == null) wait(timeout);
+            if (this.result == null && !this.answered) wait(timeout);
             if (retry && this.result == null) {
                 // Remove also pending request if no result
                 PendingCommand.remove(this.nwkAddress, this.sequenceNumber);

@@ -920,14 +920,16 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                     		
                 			// Only once the command is complete is the entry removed and the
                 			// rebuilt bytes decoded as a new frame. The result carries the cluster
-                			// id kept with the fragments, not the one from the last frame.
+                			// id kept with the fragments, not the one from the last frame. A raw
+                			// frame request gets the frame, any other command its payload.
                 			PendingCommand.remove(event.getNwkAddr(), tranId);
                         	ZCLFrame cf = ZCLFrame.factory.decodeZCLFrameFromBytes(pf.data);
                         	if (debugTrace) printBytes(String.format("%s - ZCL Rebuilded from 0x%04x Ep(%d) Cl(0x%04x) LQI(%d)", 
                         						                             timeFormat.format(new Date()),
                                                                              event.getNwkAddr(), event.getEndPointId(), 
                                                                              pf.clusterId, event.getLinkQuality()), pf.data);
-                            pc.setFrameResult(cf, event.getEndPointId(), pf.clusterId);
+                            if (pc.getCmdId() == CmdId.Unknown) pc.setFrameResult(cf, event.getEndPointId(), pf.clusterId);
+                            else pc.processPayload(cf.getPayload(), event.getEndPointId(), pf.clusterId);
                     		return;
                     	}
                     	else
@@ -975,11 +977,12 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                     else if ((frame.getHeader().getCmdIdentifier() == pc.getCmdId()) || 
                                 (frame.getHeader().getCmdIdentifier() == CmdId.DefaultResponse)) {
                         // A frame whose command id matches, or a Default Response, completes the
-                        // command. A frame with another command id leaves the entry pending and is
-                        // delivered nowhere.
+                        // command. A frame with another command id leaves the entry pending and
+                        // goes on to the subscribers.
                         PendingCommand.remove(event.getNwkAddr(), tranId);
                         pc.processPayload(frame.getPayload(), event.getEndPointId(), event.getClusterId());
                     }
+                    else eventsSubscribe.onZclFrame(event, frame);
                 }
                 else {
                     // Frames for which no command is pending reach subscribers only through

@@ -6,9 +6,13 @@ import static com.calvelin.zigbeeconnector.impl.Ubee.ubee;
 import static com.calvelin.zcl.ZCLFrameCodecTest.hex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.calvelin.stubs.UbeeSimulator;
+import com.calvelin.zcl.Attribute;
 import com.calvelin.zcl.ClusterSpecCmdAttribute;
+import com.calvelin.zcl.ReadAttributeResponse;
 import com.calvelin.zcl.ReportAttribute;
 import com.calvelin.zcl.ZCLFrame;
 import com.calvelin.zigbee.JNIZigbee.CmdType;
@@ -91,6 +95,18 @@ public class EventSubscriptionTest {
 		subscribe.subscribe(requests, 0x0311);
 		ubee.fire(CmdType.COMMAND, 0x0311, 1, 0x000A, 0, 0, hex("00 0B 00 00 00"));
 		assertEquals("request 0311 10 ReadAttributes", next(received));
+
+		// the same, carrying the transaction number of a command in flight to that device
+		Ubee.Answers<ReadAttributeResponse[]> answers = new Ubee.Answers<ReadAttributeResponse[]>();
+		Attribute[] onOff = { Attribute.factory.newInstance((short) 0) };
+		Ubee.services.sendReadAttributesCommand(answers, 0x0311, 1, 6, onOff);
+		UbeeSimulator.Frame inFlight = Ubee.sent();
+		ZCLFrame own = ZCLFrame.factory.newZCLFrameInstance(Ubee.decode(inFlight).getHeader().getTransactionSequenceNumber());
+		own.createReadAttributesPayload().addReadAttribute(onOff[0]);
+		ubee.fire(CmdType.COMMAND, 0x0311, 1, 0x000A, 0, 0, own.toBytes());
+		assertEquals("request 0311 10 ReadAttributes", next(received));
+		Ubee.reply(inFlight, ZclCommandsTest.readResponse(inFlight, true));
+		assertTrue(answers.value()[0].getDataAsBoolean());
 
 		subscribe.unsubscribe(requests, 0x0311);
 		ubee.fire(CmdType.COMMAND, 0x0311, 1, 0x000A, 0, 0, hex("00 0C 00 00 00"));

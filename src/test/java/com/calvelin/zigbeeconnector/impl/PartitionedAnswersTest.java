@@ -6,12 +6,12 @@ import static com.calvelin.zigbeeconnector.impl.Ubee.ubee;
 import static com.calvelin.zcl.ZCLFrameCodecTest.hex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.calvelin.stubs.UbeeSimulator;
 import com.calvelin.zcl.Attribute;
 import com.calvelin.zcl.ClusterSpecCmdAttribute;
 import com.calvelin.zcl.ClusterSpecificCommandPayload;
+import com.calvelin.zcl.ReadAttributeResponse;
 import com.calvelin.zcl.ZCLFrame;
 import com.calvelin.zigbee.JNIZigbee.CmdType;
 
@@ -19,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Answers sent in partitions (Partition cluster 0x0016) are rebuilt for the pending frame, and the
- * cluster-specific decoder's fields.
+ * Answers sent in partitions (Partition cluster 0x0016) are rebuilt for the pending command, and
+ * the cluster-specific decoder's fields.
  */
 public class PartitionedAnswersTest {
 
@@ -70,7 +70,11 @@ public class PartitionedAnswersTest {
 		assertEquals(0x0702, answer[2]);
 		assertArrayEquals(hex("18 " + tran + " 01 00 00 86"), ((ZCLFrame) answer[4]).toBytes());
 
-		tran = send(answers);
+		// a Read Attributes request gets the decoded attribute values
+		Ubee.Answers<ReadAttributeResponse[]> read = new Ubee.Answers<ReadAttributeResponse[]>();
+		tran = String.format("%02X", services.sendReadAttributesCommand(read, DEVICE, 1, 0x0702,
+				new Attribute[] { Attribute.factory.newInstance((short) 0) }));
+		sent();
 		partition(tran, "02", "02 07 02 00 20 04 04 00 20 03");
 		assertSent("18 " + tran + " 0B 02 00");
 		// 4 full fragments announced: acknowledged after the third and after the last
@@ -80,11 +84,9 @@ public class PartitionedAnswersTest {
 		assertSent("19 " + tran + " 00 00 01");
 		partition(tran, "00", "00 03 04 05 06 07 08");
 		assertSent("19 " + tran + " 00 00 03");
-		answer = answers.take();
+		answer = read.take();
 		assertEquals(0x0702, answer[2]);
-		assertTrue(((ZCLFrame) answer[4]).getPayload().isReadAttributesResponse());
-		assertArrayEquals(hex("08 01 02 03 04 05 06 07 08"),
-				((ZCLFrame) answer[4]).getPayload().getReadAttributesResponsePayload().getReadAttributeResponses()[0].getData());
+		assertArrayEquals(hex("08 01 02 03 04 05 06 07 08"), ((ReadAttributeResponse[]) answer[4])[0].getData());
 	}
 
 	static ClusterSpecCmdAttribute[] decode(int cluster, int command, String payload) {

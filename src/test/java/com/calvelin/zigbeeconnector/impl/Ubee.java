@@ -26,18 +26,20 @@ import java.util.concurrent.TimeUnit;
 final class Ubee {
 
 	/**
-	 * When set, fired as the answer of the next frame sent, before the sending thread waits.
+	 * When set, fired as the answer of the next frame sent, with its transaction number, before
+	 * the sending thread waits.
 	 */
-	static volatile byte[] answerAtOnce;
+	static volatile ZCLFrame answerAtOnce;
 
 	static final UbeeSimulator ubee = new UbeeSimulator("stand-in 1.0", "stand-in coordinator") {
 		@Override
 		public void sendZCLFrame(int nwkAddr, int endPoint, int clusterId, byte[] data) {
 			super.sendZCLFrame(nwkAddr, endPoint, clusterId, data);
-			byte[] answer = answerAtOnce;
+			ZCLFrame answer = answerAtOnce;
 			answerAtOnce = null;
 			if (answer != null) {
-				fire(CmdType.COMMAND, nwkAddr, endPoint, clusterId, 0, 0, answer);
+				answer.getHeader().setTransactionSequenceNumber(ZCLFrame.factory.decodeZCLFrameFromBytes(data).getHeader().getTransactionSequenceNumber());
+				fire(CmdType.COMMAND, nwkAddr, endPoint, clusterId, 0, 0, answer.toBytes());
 			}
 		}
 	};

@@ -20,6 +20,7 @@ import com.calvelin.zcl.AttributeStructured;
 import com.calvelin.zcl.ClusterSpecCmdAttribute;
 import com.calvelin.zcl.CmdId;
 import com.calvelin.zcl.DataType;
+import com.calvelin.zcl.Direction;
 import com.calvelin.zcl.DiscoverAttributesResponsePayload;
 import com.calvelin.zcl.DiscoveredAttribute;
 import com.calvelin.zcl.ReadAttributeResponse;
@@ -75,7 +76,7 @@ public class ZclCommandsTest {
 		Ubee.Answers<ZCLFrame> answers = new Ubee.Answers<ZCLFrame>();
 		ZCLFrame answer = ZCLFrame.factory.newZCLFrameInstance((byte) 200);
 		answer.createDefaultResponsePayload().setCmdIdentifier(CmdId.ReadAttributes);
-		Ubee.answerAtOnce = answer.toBytes();
+		Ubee.answerAtOnce = answer;
 
 		long sentAt = System.currentTimeMillis();
 		assertEquals(200, services.sendZCLFrameCommand(answers, 0x0401, 1, 6, frame));
@@ -254,14 +255,18 @@ public class ZclCommandsTest {
 		ClusterSpecCmdAttribute time = ClusterSpecCmdAttribute.factory.newInstance();
 		time.setDataType(DataType.UNSIGNED_16BITS);
 		time.setDataAsNumber(5);
+		// a Default Response, fired before the sender waits, completes the command with no attributes
+		answer = ZCLFrame.factory.newZCLFrameInstance();
+		answer.getHeader().getFrameControl().setDirection(Direction.ServerToClient);
+		answer.createDefaultResponsePayload().setCmdIdentifierAsValue((byte) 1);
+		Ubee.answerAtOnce = answer;
+		long sentAt = System.currentTimeMillis();
 		services.sendClusterSpecificCommandExt(answers, CODE, 0x0407, 1, 3, (byte) 1, new ClusterSpecCmdAttribute[] { time });
 		request = sent();
 		assertCode(true, decode(request).getHeader());
 		assertArrayEquals(hex("05 00"), decode(request).getPayload().getClusterSpecificCommandPayload().getData());
-		answer = answerTo(request);
-		answer.createDefaultResponsePayload().setCmdIdentifierAsValue((byte) 1);
-		reply(request, answer);
-		assertNull("a Default Response completes the command with no attributes", answers.take()[4]);
+		assertNull(answers.take()[4]);
+		assertTrue("answered after the timeout", System.currentTimeMillis() - sentAt < 2000);
 
 		services.sendClusterSpecificCommand(0x0407, 1, 3, (byte) 0, hex("05 00"));
 		assertArrayEquals(hex("05 00"), decode(sent()).getPayload().getClusterSpecificCommandPayload().getData());
