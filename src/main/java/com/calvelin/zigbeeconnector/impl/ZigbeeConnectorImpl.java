@@ -921,7 +921,8 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                 			// Only once the command is complete is the entry removed and the
                 			// rebuilt bytes decoded as a new frame. The result carries the cluster
                 			// id kept with the fragments, not the one from the last frame. A raw
-                			// frame request gets the frame, any other command its payload.
+                			// frame request gets the frame, a cluster-specific command the decoded
+                			// fields of a cluster-specific frame, any other command its payload.
                 			PendingCommand.remove(event.getNwkAddr(), tranId);
                         	ZCLFrame cf = ZCLFrame.factory.decodeZCLFrameFromBytes(pf.data);
                         	if (debugTrace) printBytes(String.format("%s - ZCL Rebuilded from 0x%04x Ep(%d) Cl(0x%04x) LQI(%d)", 
@@ -929,6 +930,14 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                                                                              event.getNwkAddr(), event.getEndPointId(), 
                                                                              pf.clusterId, event.getLinkQuality()), pf.data);
                             if (pc.getCmdId() == CmdId.Unknown) pc.setFrameResult(cf, event.getEndPointId(), pf.clusterId);
+                            else if (pc.getCmdId() == CmdId.ClusterSpecificCommandValue && cf.getPayload().isClusterSpecificCommand()) {
+                                byte cfCmdId = cf.getHeader().getCmdIdentifierAsValue();
+                                ClusterSpecificCommandPayload cfPay = cf.getPayload().getClusterSpecificCommandPayload();
+                                pc.setClusterSpecResult(cf.getHeader().getFrameControl().getDirection() == Direction.ServerToClient
+                                                        ? clusterDecoder.decodeServerCommand(pf.clusterId, cfCmdId, cfPay)
+                                                        : clusterDecoder.decodeClientCommand(pf.clusterId, cfCmdId, cfPay),
+                                                        event.getEndPointId(), pf.clusterId);
+                            }
                             else pc.processPayload(cf.getPayload(), event.getEndPointId(), pf.clusterId);
                     		return;
                     	}

@@ -87,6 +87,25 @@ public class PartitionedAnswersTest {
 		answer = read.take();
 		assertEquals(0x0702, answer[2]);
 		assertArrayEquals(hex("08 01 02 03 04 05 06 07 08"), ((ReadAttributeResponse[]) answer[4])[0].getData());
+
+		// a cluster-specific command gets the decoded fields: Get Group Membership, answered in 3
+		Ubee.Answers<ClusterSpecCmdAttribute[]> groups = new Ubee.Answers<ClusterSpecCmdAttribute[]>();
+		tran = String.format("%02X", services.sendClusterSpecificCommand(groups, DEVICE, 1, 0x0004, (byte) 2, hex("00")));
+		sent();
+		partition(tran, "02", "04 00 02 00 20 06 04 00 20 03");
+		assertSent("18 " + tran + " 0B 02 00");
+		partition(tran, "00", "01 03 06 19 " + tran + " 02 09 04 01");
+		partition(tran, "00", "00 01 06 00 21 0A 37 0B F0");
+		partition(tran, "00", "00 02 01 00");
+		assertSent("19 " + tran + " 00 00 01");
+		answer = groups.take();
+		assertEquals(0x0004, answer[2]);
+		ClusterSpecCmdAttribute[] fields = (ClusterSpecCmdAttribute[]) answer[4];
+		assertEquals(6, fields.length);
+		assertEquals(9, fields[0].getDataAsInteger());
+		assertEquals(4, fields[1].getDataAsInteger());
+		assertEquals(0x0A21, fields[3].getDataAsInteger());
+		assertEquals(0x00F0, fields[5].getDataAsInteger());
 	}
 
 	static ClusterSpecCmdAttribute[] decode(int cluster, int command, String payload) {
