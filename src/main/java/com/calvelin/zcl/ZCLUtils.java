@@ -1,5 +1,7 @@
 package com.calvelin.zcl;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Utility functions that perform generic byte, and type conversions for
  * frequently occurring standard data types necessary for ZCL messages and
@@ -20,15 +22,16 @@ public class ZCLUtils {
     }
 
     /**
-     * Length-prefixed string: the first byte holds the character count, and the bytes from
-     * getBytes() follow it. Null encodes as a lone zero byte, the same as an empty string.
+     * Length-prefixed string: the first byte holds the count of UTF-8 bytes, and those bytes follow
+     * it. Null encodes as a lone zero byte, the same as an empty string.
      */
     public static byte[] stringAsBytes(String s) {
         byte[] rc;
         if (s != null) {
-            rc = new byte[s.length() + 1];
-            rc[0] = (byte) s.length();
-            System.arraycopy(s.getBytes(), 0, rc, 1, s.length());
+            byte[] utf8 = s.getBytes(StandardCharsets.UTF_8);
+            rc = new byte[utf8.length + 1];
+            rc[0] = (byte) utf8.length;
+            System.arraycopy(utf8, 0, rc, 1, utf8.length);
         } else {
             rc = new byte[1];
             rc[0] = 0x00;

@@ -3,6 +3,7 @@ package com.calvelin.zcl;
 import static com.calvelin.zcl.ZCLFrameCodecTest.hex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.calvelin.zcl.enumeration.FanMode;
@@ -79,6 +80,7 @@ public class ZCLCodecRulesTest {
 		WriteAttribute a = attribute(DataType.CHARACTER_STRING);
 		a.setDataAsString("caf\u00e9");
 		assertArrayEquals(hex("05 63 61 66 C3 A9"), a.getData());
+		assertArrayEquals(hex("05 63 61 66 C3 A9"), ZCLUtils.stringAsBytes("caf\u00e9"));
 
 		a.setData(new byte[255]);
 		try {
@@ -87,6 +89,14 @@ public class ZCLCodecRulesTest {
 		} catch (IllegalArgumentException expected) {
 		}
 		attribute(DataType.LONG_CHAR_STRING).setData(new byte[0xFFFF + 1]);
+	}
+
+	@Test
+	public void extensionFieldSetsShorterThanTheirClusterValuesAreNull() {
+		assertEquals("On", ExtensionFieldSet.factory.fromBytes(hex("06 00 01 01")).getValuesToString());
+		for (String set : new String[] { "00 03 01 05", "01 02 01 05", "02 01 01 05" }) {
+			assertNull(set, ExtensionFieldSet.factory.fromBytes(hex(set)));
+		}
 	}
 
 	@Test

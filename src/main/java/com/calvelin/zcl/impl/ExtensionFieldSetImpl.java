@@ -89,8 +89,9 @@ final class ExtensionFieldSetImpl implements ExtensionFieldSet {
 
 	/**
 	 * Parses a two-byte cluster id, one length byte and that many value bytes. Returns null for
-	 * null input, for fewer than 4 bytes, or when the total is not 3 + length. For example, On_Off
-	 * with length 1 needs exactly 4 bytes. A cluster not listed below yields a set with no values.
+	 * null input, for fewer than 4 bytes, when the total is not 3 + length, or when the length is
+	 * shorter than the values of a cluster listed below. For example, On_Off with length 1 needs
+	 * exactly 4 bytes. A cluster not listed below yields a set with no values.
 	 */
 	public static ExtensionFieldSet fromBytes(byte[] extFieldValue) {
 		ExtensionFieldSetImpl result = null;
@@ -121,6 +122,7 @@ final class ExtensionFieldSetImpl implements ExtensionFieldSet {
 				} else if (cluster.equals(ClusterName.Color_Control)) {
 					
 					// Two 16-bit values sit at offsets 3 and 5, giving a length of 4.
+					if (fieldSetLen < 4) return null;
 					lastValue = new ExtensionFieldValue(Arrays.copyOfRange(extFieldValue, 3, 3 + 2), DataType.UNSIGNED_16BITS);
 					result.values.add(lastValue);					
 
@@ -131,6 +133,7 @@ final class ExtensionFieldSetImpl implements ExtensionFieldSet {
 					
 					// Two signed 16-bit values at offsets 3 and 5, then one enumeration byte at
 					// offset 7, for a length of 5.
+					if (fieldSetLen < 5) return null;
 					lastValue = new ExtensionFieldValue(Arrays.copyOfRange(extFieldValue, 3, 3 + 2), DataType.SIGNED_16BITS);
 					result.values.add(lastValue);					
 
@@ -142,6 +145,7 @@ final class ExtensionFieldSetImpl implements ExtensionFieldSet {
 	
 				} else if (cluster.equals(ClusterName.Window_Covering)) {			
 
+					if (fieldSetLen < 2) return null;
 					lastValue = new ExtensionFieldValue(new byte[] { extFieldValue[3] }, DataType.UNSIGNED_8BITS);
 					result.values.add(lastValue);					
 

@@ -53,7 +53,7 @@ public class IndexSelector implements Selector {
 		} else if(this.indexes.length==0) {
 			this.indexes = new int[indexes.length];
             System.arraycopy(indexes, 0, this.indexes, 0, indexes.length);
-		} else if(this.indexes.length<15){
+		} else {
 			int newLen = this.indexes.length+indexes.length;
 			if(newLen>15) {
 				throw new IllegalArgumentException("Selector is limited to 15 indexes.");

@@ -16,13 +16,15 @@ public class ZCLFrameFactoryImpl implements ZCLFrameFactory {
 	 * 
 	 * @return ZCLFrame
 	 */
-	public synchronized ZCLFrame newZCLFrameInstance() {
+	public ZCLFrame newZCLFrameInstance() {
 
 		ZCLFrame frame = new ZCLFrameImpl();
 		frame.getHeader().getFrameControl().setFrameType(FrameType.EntireProfile);
 		// Pre-increment, so the first frame gets 1. The counter is static and shared by all
-		// factory instances, and it wraps from 0xFF back to 0x00.
-		frame.getHeader().setTransactionSequenceNumber(++sequenceNumber);
+		// factory instances, so it is guarded by the class, and it wraps from 0xFF back to 0x00.
+		synchronized (ZCLFrameFactoryImpl.class) {
+			frame.getHeader().setTransactionSequenceNumber(++sequenceNumber);
+		}
 
 		return frame;
 	}
