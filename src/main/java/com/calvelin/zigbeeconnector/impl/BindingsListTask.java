@@ -27,8 +27,14 @@ class BindingsListTask implements Runnable {
             // Registered under CmdType.BINDINDS before the send, so an immediate reply can be
             // matched.
             PendingRequest pending = PendingRequest.register(this.nodeId, CmdType.BINDINDS);
-            JNIZigbee.getInstance().sendBindingsListRequest(this.nodeId, 0);
-            Status status = (Status) pending.awaitResult(connector.getTimeoutFor(this.nodeId));
+            Status status;
+            if (JNIZigbee.getInstance().sendBindingsListRequest(this.nodeId, 0)) {
+                status = (Status) pending.awaitResult(connector.getTimeoutFor(this.nodeId));
+            } else {
+                // A refused send is reported as FAILURE at once, with its registration removed.
+                status = Status.FAILURE;
+                PendingRequest.unregister(this.nodeId, CmdType.BINDINDS);
+            }
             this.callback.responseReceived(this.nodeId, BindCmd.BINDINGS_LIST, status);
         } catch (Exception e) {
             e.printStackTrace();

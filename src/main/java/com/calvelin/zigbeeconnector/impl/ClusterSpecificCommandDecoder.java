@@ -807,10 +807,10 @@ public class ClusterSpecificCommandDecoder {
 		} else if (command == 1) {// View Group Response
 
 			// The name and its length byte only follow in a payload longer than 3 bytes. A 3-byte
-			// response gives an empty array.
+			// response gives the status and the group ID.
 			buffer = pa.getData();
 			// Payload length is 3 if Status is Not Successfull
-			if (buffer.length > 3) {
+			if (buffer.length >= 3) {
 				// 8 bits Enum : status
 				index=index+1;
 				attr = this.readAttribute(command, index,DataType.ENUMERATION_8BITS, buffer,bufferIndex);
@@ -823,8 +823,8 @@ public class ClusterSpecificCommandDecoder {
 				bufferIndex=bufferIndex+attr.getDataType().length();
 				attrlist.add(attr);
 
-				// Group name length
-				byte s = buffer[bufferIndex];
+				// Group name length, none in a 3-byte payload
+				byte s = buffer.length > 3 ? buffer[bufferIndex] : 0;
 				// The length byte is a signed Java byte. Only values 1 to 127 produce a name
 				// attribute, and that attribute includes the length byte itself.
 				if (s > 0) {
@@ -986,8 +986,8 @@ public class ClusterSpecificCommandDecoder {
 							// Each extension field set is a 2-byte cluster ID, a 1-byte length,
 							// then that many bytes. That gives 3 + length bytes, and a set with
 							// length 2 spans 5 bytes. The whole set, header included, is returned
-							// as one octet string.
-							int extlen =  3 + buffer[bufferIndex + 2];
+							// as one octet string. The length byte is unsigned.
+							int extlen =  3 + ZCLUtils.ubyteToInt(buffer[bufferIndex + 2]);
 							if (buffer.length >= bufferIndex + extlen) {
 
 								// octet string : Extension field set
@@ -1166,7 +1166,7 @@ public class ClusterSpecificCommandDecoder {
 					if (dt.isString()) {
 						// A character or octet string keeps its 1-byte length prefix in the value.
 						// A length byte of 5 copies 6 bytes, and bufferIndex moves on by 6.
-						extlen = buffer[bufferIndex] + 1;
+						extlen = ZCLUtils.ubyteToInt(buffer[bufferIndex]) + 1;
 
 					}
 					else if (dt.isLongString()) {
@@ -2512,7 +2512,7 @@ public class ClusterSpecificCommandDecoder {
 							// A string's value includes its length byte, which gives length + 1
 							// bytes. A long string's value includes its 2-byte length, which gives
 							// length + 2 bytes.
-							extlen = buffer[bufferIndex] + 1;
+							extlen = ZCLUtils.ubyteToInt(buffer[bufferIndex]) + 1;
 						}
 						else if (dt.isLongString()) {
 							// 2 Bytes length, kept with the value

@@ -118,6 +118,7 @@ public class CommandFragmentHandler {
 			PendingFragment completed = removeEntry(nwkAddr, seq);
 			return completed;
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		return null;
 	}

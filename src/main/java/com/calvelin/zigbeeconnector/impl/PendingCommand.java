@@ -300,19 +300,20 @@ public class PendingCommand<T> {
     /**
      * Waits at most timeout milliseconds while there is neither a result nor an answer, and 0 waits
      * until notified. If no result arrived and retry is true, the entry is removed from the
-     * registry, so find no longer returns it. An interrupt is printed and the current result,
-     * possibly null, is returned.
+     * registry, so find no longer returns it. An interrupt is printed and kept on the thread, the
+     * entry is removed as after a timeout, and the current result, possibly null, is returned.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
             if (this.result == null && !this.answered) wait(timeout);
-            if (retry && this.result == null) {
-                // Remove also pending request if no result
-                PendingCommand.remove(this.nwkAddress, this.sequenceNumber);
-            }
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+        }
+        if (retry && this.result == null) {
+            // Remove also pending request if no result
+            PendingCommand.remove(this.nwkAddress, this.sequenceNumber);
         }
         return this.result;
     }

@@ -63,18 +63,19 @@ public class PendingRequest<T> {
     /**
      * Waits at most timeout milliseconds while there is no result, and 0 waits until notified.
      * With retry and no result, the first request registered under this id and command type is
-     * unregistered.
+     * unregistered. An interrupt is printed and kept on the thread.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
             if (this.result == null) wait(timeout);
-            if (retry && this.result == null) {
-                // Remove also pending request if no result
-                PendingRequest.unregister(this.transactionId, this.cmdType);
-            }
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+        }
+        if (retry && this.result == null) {
+            // Remove also pending request if no result
+            PendingRequest.unregister(this.transactionId, this.cmdType);
         }
         return this.result;
     }

@@ -363,8 +363,10 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
      */
     @Override
     public boolean startUbee(AliveCallback callback, String path) {
-        // Each start builds a new fixed pool of the current size. The send methods that queue on
-        // sendExecutor need a start first, because the field is null until then.
+        // Each start builds a new fixed pool of the current size, and a pool left by an earlier
+        // start is shut down. The send methods that queue on sendExecutor need a start first,
+        // because the field is null until then.
+        if (sendExecutor != null) sendExecutor.shutdown();
         sendExecutor = Executors.newFixedThreadPool(sendingThreadsSize);
         aliveCallback = callback;
         // The listener is registered before the stack starts, so events raised while it starts can

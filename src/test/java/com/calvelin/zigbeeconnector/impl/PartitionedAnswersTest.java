@@ -133,5 +133,14 @@ public class PartitionedAnswersTest {
 		assertEquals(-50, configuration[1].getDataAsInteger());
 		assertEquals(5, configuration[4].getDataAsInteger());
 		assertEquals(60, configuration[5].getDataAsInteger());
+
+		// View Scene Response with an extension field set of 128 octets
+		StringBuilder scene = new StringBuilder("00 01 00 02 0A 00 00 06 00 80");
+		for (int i = 0; i < 128; i++) {
+			scene.append(" 01");
+		}
+		ClusterSpecCmdAttribute[] view = decode(0x0005, 1, scene.toString());
+		assertEquals(6, view.length);
+		assertEquals(131, view[5].getData().length);
 	}
 }
