@@ -294,8 +294,9 @@ public final class JNIZigbee implements JNIZigbeeServices {
 	private static JNIZigbeeServices instance = null;
 	
 	/**
-	 * The first call fixes the instance for the life of the class. The lock keeps two first
-	 * callers from both choosing an instance and loading the library.
+	 * The first call that succeeds fixes the instance for the life of the class; a library that
+	 * fails to load is tried again by the next call. The lock keeps two first callers from both
+	 * choosing an instance and loading the library.
 	 */
 	public static JNIZigbeeServices getInstance() {
 		synchronized (JNIZigbee.class) {
@@ -304,7 +305,6 @@ public final class JNIZigbee implements JNIZigbeeServices {
 				if(jniSimulator != null) {
 					instance = jniSimulator;
 				} else {
-					instance = jniZigbee;
 					// Native methods on jniZigbee can only be linked after this load. Calling one
 					// before getInstance has chosen the native instance throws
 					// UnsatisfiedLinkError. The library comes from LibraryPaths.libraryPath when
@@ -314,6 +314,7 @@ public final class JNIZigbee implements JNIZigbeeServices {
 					} else {
 						System.loadLibrary("zcl");
 					}
+					instance = jniZigbee;
 				}
 			}
 		}

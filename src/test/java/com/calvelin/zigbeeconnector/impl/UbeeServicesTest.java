@@ -138,10 +138,13 @@ public class UbeeServicesTest {
 	public static class LoadFromAndroidPath {
 		public static void main(String[] args) {
 			ZigbeeConnector.singleton.getZigbeeConnectorServices().setLibraryPathOnAndroid(args[0]);
-			try {
-				JNIZigbee.getInstance();
-			} catch (UnsatisfiedLinkError e) {
-				System.out.print(e.getMessage());
+			// a load that failed is tried again by the next call
+			for (int i = 0; i < 2; i++) {
+				try {
+					JNIZigbee.getInstance();
+				} catch (UnsatisfiedLinkError e) {
+					System.out.println(e.getMessage());
+				}
 			}
 		}
 	}
@@ -153,7 +156,7 @@ public class UbeeServicesTest {
 				"/no/such/dir").redirectErrorStream(true).start();
 		String output = new Scanner(jvm.getInputStream()).useDelimiter("\\A").next();
 		jvm.waitFor();
-		assertTrue(output, output.contains("/no/such/dir/libzcl.so"));
+		assertEquals(output, 3, output.split("/no/such/dir/libzcl.so", -1).length);
 	}
 
 	@Test
