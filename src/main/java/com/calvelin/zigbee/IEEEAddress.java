@@ -72,8 +72,7 @@ public final class IEEEAddress implements Cloneable {
 			String byteStr = aIeeeAddrStr.substring(i, i + 2);
 			// A non-hex pair throws NumberFormatException, which is caught, so the method returns
 			// null.
-			Integer byteInt = Integer.valueOf(byteStr, 16);
-			ieeeAddrBytes[j] = (byte) byteInt.intValue();
+			ieeeAddrBytes[j] = (byte) Integer.parseInt(byteStr, 16);
 		    }
 		    return new IEEEAddress(ieeeAddrBytes);
 		}
@@ -193,7 +192,7 @@ public final class IEEEAddress implements Cloneable {
      */
     public String toSmallString() {
 	// Same byte order as toString, without dashes.
-	String ieeeAddrStr = String.format(smallFormat,
+	return String.format(smallFormat,
 		this.ieeeAddress[7],
 		this.ieeeAddress[6],
 		this.ieeeAddress[5],
@@ -202,7 +201,6 @@ public final class IEEEAddress implements Cloneable {
 		this.ieeeAddress[2],
 		this.ieeeAddress[1],
 		this.ieeeAddress[0]);
-	return ieeeAddrStr;
     }
 
     /**

@@ -211,7 +211,7 @@ public final class JNIZigbee implements JNIZigbeeServices {
 	@Override
 	public final native boolean isUbeeStarted();
 	@Override
-	public final native void resetUbee(boolean b);
+	public final native void resetUbee(boolean networkReset);
 	@Override
 	public final native void resetNetwork();
 	@Override

@@ -16,7 +16,7 @@ public interface JNIZigbeeServices {
 
 	boolean isUbeeStarted();
 
-	void resetUbee(boolean b);
+	void resetUbee(boolean networkReset);
 
 	void resetNetwork();
 

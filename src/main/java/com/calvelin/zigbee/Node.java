@@ -297,8 +297,8 @@ public class Node implements Cloneable {
     
     
     /**
-     * Despite the local array's name, it holds endpoint numbers, sorted ascending. For example,
-     * endpoints added as 3 then 1 give {1, 3}. The array is empty when nothing matches.
+     * Returns endpoint numbers, sorted ascending. For example, endpoints added as 3 then 1 give
+     * {1, 3}. The array is empty when nothing matches.
      */
     public int[] getAllEPsByInCluster(int clusterId) {
     	List<Integer> result = new ArrayList<Integer>();
@@ -309,13 +309,13 @@ public class Node implements Cloneable {
     		}
     	}
 
-    	int[] clusters = new int[result.size()];
-    	for(int i=0 ; i<clusters.length ; i++) {
-    		clusters[i] = result.get(i);
+    	int[] endPointNumbers = new int[result.size()];
+    	for(int i=0 ; i<endPointNumbers.length ; i++) {
+    		endPointNumbers[i] = result.get(i);
     	}
 
-    	Arrays.sort(clusters);
-    	return clusters;
+    	Arrays.sort(endPointNumbers);
+    	return endPointNumbers;
     }
     
     
@@ -345,13 +345,13 @@ public class Node implements Cloneable {
     		}
     	}
 
-    	int[] clusters = new int[result.size()];
-    	for(int i=0 ; i<clusters.length ; i++) {
-    		clusters[i] = result.get(i);
+    	int[] endPointNumbers = new int[result.size()];
+    	for(int i=0 ; i<endPointNumbers.length ; i++) {
+    		endPointNumbers[i] = result.get(i);
     	}
 
-    	Arrays.sort(clusters);
-    	return clusters;
+    	Arrays.sort(endPointNumbers);
+    	return endPointNumbers;
     }
 
 
@@ -398,10 +398,10 @@ public class Node implements Cloneable {
 	 * Clears the list first, so a null array leaves the node with no bindings. Later changes to
 	 * the array do not reach this list.
 	 */
-	public void replace(Binding[] _bindings) {
+	public void replace(Binding[] newBindings) {
 		bindings.clear();
-		if(_bindings != null) {
-			bindings.addAll(Arrays.asList(_bindings));
+		if(newBindings != null) {
+			bindings.addAll(Arrays.asList(newBindings));
 		}
 	}
 	
