@@ -47,7 +47,7 @@ public class ObserverRegistry
     }
   }
 
-  protected final DataObserver<?> observable;
+  protected final DataObserver<?> observer;
 
   protected final Set<SubscriptionOptions> subscriptions = new HashSet<SubscriptionOptions>();
 
@@ -62,9 +62,9 @@ public class ObserverRegistry
    */
   protected boolean wildcardMode;
 
-  public ObserverRegistry(DataObserver<?> observable)
+  public ObserverRegistry(DataObserver<?> observer)
   {
-    this.observable = observable;
+    this.observer = observer;
   }
 
   /**
@@ -172,7 +172,7 @@ public class ObserverRegistry
         try
         {
           // The event must be 0, 1 or 2 to index notifyMethods. This runs on the caller's thread.
-          notifyMethods[event].invoke(observable, args);
+          notifyMethods[event].invoke(observer, args);
         } catch(Exception e)
         {
           // Failures thrown by the observer surface unchecked to the dispatching caller.
@@ -181,7 +181,7 @@ public class ObserverRegistry
 
       } else
       {
-        NotificationRunnable runnable = new NotificationRunnable(observable, notifyMethods[event], args);
+        NotificationRunnable runnable = new NotificationRunnable(observer, notifyMethods[event], args);
         try
         {
           sub.getExecutor().execute(runnable);
@@ -195,7 +195,7 @@ public class ObserverRegistry
     }
 
     // A subscription bound to a single id is dropped once that id is deleted
-    if(event == 2 && priority != Integer.MIN_VALUE && priority == id && sub.isSynchronous())
+    if(event == DataStoreImpl.DELETED && priority != Integer.MIN_VALUE && priority == id && sub.isSynchronous())
     {
       removeSubscription(sub);
     }
