@@ -158,11 +158,11 @@ public enum ClusterName implements Enumeration16Bits
    */
   static public ClusterName valueOf(int id)
   {
-    for(ClusterName freqs : ClusterName.values())
+    for(ClusterName clusterName : ClusterName.values())
     {
-      if(freqs.id == id)
+      if(clusterName.id == id)
       {
-        return freqs;
+        return clusterName;
       }
     }
     return ClusterName.Unknown;
@@ -173,7 +173,7 @@ public enum ClusterName implements Enumeration16Bits
   public byte[] toBytes()
   {
     // Always two bytes, built by ZCLUtils.unsignedAsBytes; for example Temperature_Measurement
-    // 0x0402 yields the bytes 0x04 and 0x02.
+    // 0x0402 yields the bytes 0x02 and 0x04.
     return ZCLUtils.unsignedAsBytes(id, 2);
   }
 

@@ -83,11 +83,11 @@ public enum Device implements Enumeration16Bits
    */
   static public Device valueOf(int id)
   {
-    for(Device freqs : Device.values())
+    for(Device device : Device.values())
     {
-      if(freqs.id == id)
+      if(device.id == id)
       {
-        return freqs;
+        return device;
       }
     }
     return Device.Unknown;

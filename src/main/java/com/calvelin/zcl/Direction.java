@@ -27,10 +27,10 @@ public enum Direction implements Enumeration8Bits
   {
     // Masking lets the whole frame control byte be passed; for example 0x18 becomes 0x08, which is
     // ServerToClient. Both mask results match a constant.
-    byte _v = (byte) (v & 0x08);
+    byte masked = (byte) (v & 0x08);
     for(Direction d : Direction.values())
     {
-      if(d.value == _v)
+      if(d.value == masked)
         return d;
     }
 

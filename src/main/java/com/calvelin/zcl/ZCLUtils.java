@@ -46,12 +46,10 @@ public class ZCLUtils {
         // Little-endian, least significant byte first, e.g. 0x1234 with 2 bytes gives {0x34,
         // 0x12}. Bytes beyond the width are dropped, and a width outside 1..8 gives an empty
         // array.
-        byte[] rc;
         if (bytes < 1 || bytes > 8) {
-            rc = new byte[0];
-            return rc;
+            return new byte[0];
         }
-        rc = new byte[bytes];
+        byte[] rc = new byte[bytes];
         for (int i = 0; i < bytes; i++) {
             rc[i] = (byte) ((number >> (8 * i)) & 0xFF);
         }
@@ -79,12 +77,10 @@ public class ZCLUtils {
     public static byte[] signedAsBytes(long number, int bytes) {
         // Same layout as unsignedAsBytes. Two's-complement bits are cut to the width, so -2 with 2
         // bytes gives {0xFE, 0xFF}.
-        byte[] rc;
         if (bytes < 1 || bytes > 8) {
-            rc = new byte[0];
-            return rc;
+            return new byte[0];
         }
-        rc = new byte[bytes];
+        byte[] rc = new byte[bytes];
         for (int i = 0; i < bytes; i++) {
             rc[i] = (byte) ((number >> (8 * i)) & 0xFF);
         }
@@ -110,17 +106,15 @@ public class ZCLUtils {
     }
 
     public static long bytesAsUnsigned(byte[] bytes) {
-        long rc;
         // Null, empty, or more than 8 bytes returns 0, so a 0 result cannot tell bad input from a
         // zero value.
         if (bytes == null || bytes.length < 1 || bytes.length > 8) {
-            rc = 0;
-            return rc;
+            return 0;
         }
-        rc = 0;
+        long rc = 0;
         for (int i = 0; i < bytes.length; i++) {
             // Masking stops a negative byte from spreading ones into the higher bits.
-            long b = ((long) bytes[i]) & 0xFF;
+            long b = bytes[i] & 0xFF;
             rc = rc + (b << (8 * i));
         }
         return rc;
@@ -131,14 +125,12 @@ public class ZCLUtils {
      * {0xFE, 0xFF} reads as 0xFFFE, then shifting left 48 and back gives -2.
      */
     public static long bytesAsSigned(byte[] bytes) {
-        long rc;
         if (bytes == null || bytes.length < 1 || bytes.length > 8) {
-            rc = 0;
-            return rc;
+            return 0;
         }
-        rc = 0;
+        long rc = 0;
         for (int i = 0; i < bytes.length; i++) {
-            long b = ((long) bytes[i]) & 0xFF;
+            long b = bytes[i] & 0xFF;
             rc = rc + (b << (8 * i));
         }
         // To get the sign right, just push the most significant bytes to the
@@ -151,14 +143,11 @@ public class ZCLUtils {
     }
 
     public static short bytesAsShort(byte[] bytes) {
-        short rc;
         // Only exactly two bytes are decoded; any other length gives 0.
         if (bytes == null || bytes.length != 2) {
-            rc = 0;
-            return rc;
+            return 0;
         }
-        rc = (short) bytesAsSigned(bytes);
-        return rc;
+        return (short) bytesAsSigned(bytes);
     }
 
     /**

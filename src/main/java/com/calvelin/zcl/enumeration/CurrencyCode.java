@@ -43,9 +43,9 @@ public enum CurrencyCode implements Enumeration16Bits {
         // Null, empty or over-7-byte input reads as 0, which matches no constant and so yields
         // Unknown.
         int b = (int) ZCLUtils.bytesAsUnsigned(bytes);
-        for (CurrencyCode zt : values()) {
-            if (zt.value == b) {
-                return zt;
+        for (CurrencyCode currency : values()) {
+            if (currency.value == b) {
+                return currency;
             }
         }
         return Unknown;

@@ -606,16 +606,16 @@ class AttributeBase implements ReadAttribute {
      * @return The number of bytes from the start of the byte array that were processed (number of bytes that are this
      *         structure's elements).
      */
-    private int readStructureElements(byte[] bytes, int datastart, OrderedStructure struct) {
+    private int readStructureElements(byte[] bytes, int dataStart, OrderedStructure struct) {
 
         // Layout: a two-byte element count, then each element as its own type byte followed by its
         // value.
-        int offset = datastart;
+        int offset = dataStart;
         
         // Fewer than two bytes all count as consumed, as in readArrayElements.
         if (bytes.length - offset < 2) {
             // Not enough bytes for the element count
-            return Math.max(0, bytes.length - datastart);
+            return Math.max(0, bytes.length - dataStart);
         }
         
         int numElems = (int)ZCLUtils.bytesAsUnsigned(new byte[] { bytes[offset++], bytes[offset++] });
@@ -695,7 +695,7 @@ class AttributeBase implements ReadAttribute {
             }
         }
 
-        return (offset-datastart);
+        return (offset-dataStart);
     }
     
     
@@ -746,24 +746,23 @@ class AttributeBase implements ReadAttribute {
         double valAbs = Math.abs(value);
 
         // Log base 2
-        double index0 = Math.log(valAbs) / Math.log(2);
+        double log2 = Math.log(valAbs) / Math.log(2);
         // The cast truncates toward zero, so the next step lowers it for values below 1 to give
         // floor(log2). Example: 0.75 has log2 -0.415, which truncates to 0 and then becomes -1.
-        int indexA = (int)index0;
+        int exponent = (int)log2;
 
         // If it's going to round use the next exponent value so everything results in
         // staying less than the value shown.
-        if (indexA > index0) indexA--;
-        index0 = indexA;
+        if (exponent > log2) exponent--;
 
         // Below 2^-14 the value is subnormal: the exponent bits stay 0 and the mantissa counts
         // steps of 2^-24 with no implied 1, so 2^-24 gives 0x0001.
-        if (indexA < 1 - bias) {
+        if (exponent < 1 - bias) {
             return (signIEEE << (bits - 1)) + (int) (valAbs / Math.pow(2, 1 - bias - sigBits));
         }
 
         // Determine the mantissa 
-        double mant = valAbs / Math.pow(2, index0);
+        double mant = valAbs / Math.pow(2, exponent);
 
         // Greedy binary expansion of the mantissa, which lies in [1, 2). Whatever remains below
         // the last bit is dropped, not rounded.
@@ -781,7 +780,7 @@ class AttributeBase implements ReadAttribute {
         // Now add the exponent bits
         shift = bits - expBits - 1;
         
-        int exponentBits =  ((int)index0 + bias) << shift;
+        int exponentBits =  (exponent + bias) << shift;
         val16 += exponentBits;
 
         // Finally build the mantissa
@@ -814,11 +813,11 @@ class AttributeBase implements ReadAttribute {
         int sign = 0;
 
         // Determine the sign from the high bit
-        int bit1 = 1;
-        bit1 <<= bits - 1;
+        int signBit = 1;
+        signBit <<= bits - 1;
 
         // +1 when the high bit is clear.
-        sign = (val & bit1) == 0 ? 1 : -1;
+        sign = (val & signBit) == 0 ? 1 : -1;
 
         // Calculate the index and mantissa
         int index = val >> mantLen & 0x1F;

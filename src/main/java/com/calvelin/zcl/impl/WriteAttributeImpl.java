@@ -109,7 +109,7 @@ class WriteAttributeImpl extends AttributeBase implements WriteAttribute {
 		case BOOLEAN:
 			// Any non-zero value becomes true. Going through setDataAsBoolean applies its one-byte
 			// length check.
-			setDataAsBoolean((value.longValue()==0)?false:true);
+			setDataAsBoolean(value.longValue()!=0);
 			break;
 		default:
 			throw new IllegalArgumentException(

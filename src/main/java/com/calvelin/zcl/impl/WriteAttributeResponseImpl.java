@@ -13,10 +13,8 @@ class WriteAttributeResponseImpl extends AttributeBase implements WriteAttribute
 	 */
 	public byte[] toBytes() {
 		
-		byte[] bytes = null;
 		// The status byte comes before the identifier, which is the reverse of the request order.
 		// getStatus() must be non-null.
-		bytes = ZCLUtils.appendArray(new byte[]{this.getStatus().toByte()}, ZCLUtils.shortAsBytes(identifier));
-		return bytes;
+		return ZCLUtils.appendArray(new byte[]{this.getStatus().toByte()}, ZCLUtils.shortAsBytes(identifier));
 	}
 }

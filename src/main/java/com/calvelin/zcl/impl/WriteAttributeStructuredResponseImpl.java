@@ -10,8 +10,7 @@ class WriteAttributeStructuredResponseImpl extends StructuredAttribute implement
 	 */
 	public byte[] toBytes() {
 
-		byte[] bytes = null;
-		bytes = ZCLUtils.appendArray(new byte[]{this.getStatus().toByte()}, ZCLUtils.shortAsBytes(identifier));
+		byte[] bytes = ZCLUtils.appendArray(new byte[]{this.getStatus().toByte()}, ZCLUtils.shortAsBytes(identifier));
 		// Order is status, identifier, then selector. Unlike a write request, no type byte or data
 		// follows.
 		bytes = ZCLUtils.appendArray(bytes,getSelector().toBytes());

@@ -428,7 +428,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
      */
     protected byte[] encodeWriteAttributesResponse() {
         byte[] bytes = null;
-        if (this.successfulWriting == true) {
+        if (this.successfulWriting) {
             bytes = new byte[] { Status.SUCCESS.toByte() };
         } else {
             bytes = encodeAttributes();
@@ -571,7 +571,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
                 type == DataType.BAG_COLLECTION) {
             return arrayFieldLength(bytes, pos);
         } else if (type == DataType.STRUCTURE_ORDERED) {
-            return StructureFieldLength(bytes, pos);
+            return structureFieldLength(bytes, pos);
         }
         return type.length();
     }
@@ -622,7 +622,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
      * value is measured. A count of 0xFFFF yields 2; two elements of a one-octet type yield 2 + 2
      * × (1 + 1) = 6.
      */
-    protected int StructureFieldLength(byte[] bytes, int pos) {
+    protected int structureFieldLength(byte[] bytes, int pos) {
         int relPos = pos;
         int structSize = (int) ZCLUtils.bytesAsUnsigned(new byte[] { bytes[relPos++], bytes[relPos++] });
         //Maximum of 65534 Structure element octets are allowed.
@@ -684,8 +684,8 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
                 byte numIndexes = bytes[pos++];
                 for (int i = 0; i < numIndexes; i++) {
                     temp = new byte[] { bytes[pos++], bytes[pos++] };
-                    short sindex = ZCLUtils.bytesAsShort(temp);
-                    a.getSelector().addIndex(sindex);
+                    short index = ZCLUtils.bytesAsShort(temp);
+                    a.getSelector().addIndex(index);
                 }
 
                 DataType type = DataType.fromByte(bytes[pos++]);
@@ -1007,7 +1007,7 @@ public final class ZclPayloadImpl implements ClusterSpecificCommandPayload, Conf
     protected void decodeDiscoverAttributesResponse(final byte[] bytes) {
         try {
             int pos = 0;
-            this.discoveryComplete = (bytes[pos++] == 1) ? true : false;
+            this.discoveryComplete = bytes[pos++] == 1;
 
             while (pos < bytes.length) {
                 short identifier = ZCLUtils.bytesAsShort(new byte[] { bytes[pos++], bytes[pos++] });
