@@ -1445,7 +1445,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
             throw new IllegalArgumentException("Callback and/or attributes cannot be null !");
         
         ZCLFrame outFrame = ZCLFrame.factory.newZCLFrameInstance();
-        sendExecutor.execute(new WriteAttributesTask2(this, manufacturerCode, 
+        sendExecutor.execute(new WriteAttributesTask(this, manufacturerCode, 
                                                      outFrame, attributes, nwkAddr, endPoint, clusterId, callback));
         
         return ZCLUtils.ubyteToInt(outFrame.getHeader().getTransactionSequenceNumber());
@@ -1492,7 +1492,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
         // the code is only set on the header within the bounds the other tasks use
         if (manufacturerCode >= retryCount && manufacturerCode <= broadcastNwkAddr)
             outFrame.getHeader().setManufacturerCode((short) manufacturerCode);
-        sendExecutor.execute(new WriteAttributesTask(this, outFrame, 
+        sendExecutor.execute(new WriteAttributesStructuredTask(this, outFrame, 
                                                      attributesStructured, nwkAddr, endPoint, clusterId, callback));
         return ZCLUtils.ubyteToInt(outFrame.getHeader().getTransactionSequenceNumber());
     }
