@@ -48,7 +48,7 @@ class ClusterSpecificCommandTask implements Runnable {
     public void run() {
         try {
             // the code is only set on the header when it lies within the connector's bounds
-            if (this.manufacturerCode >= connector.retryCount && this.manufacturerCode <= connector.broadcastNwkAddr) {
+            if (this.manufacturerCode >= connector.minManufacturerCode && this.manufacturerCode <= connector.maxManufacturerCode) {
                 this.frame.getHeader().setManufacturerCode((short) this.manufacturerCode);
             }
 

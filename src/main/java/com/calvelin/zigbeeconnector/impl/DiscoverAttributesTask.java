@@ -60,9 +60,9 @@ class DiscoverAttributesTask implements Runnable {
     public void run() {
         try {
             // The manufacturer code goes into the header only when it lies between
-            // connector.retryCount and connector.broadcastNwkAddr inclusive. Outside that range
-            // the header is left as it was built.
-            if (this.manufacturerCode >= connector.retryCount && this.manufacturerCode <= connector.broadcastNwkAddr) {
+            // connector.minManufacturerCode and connector.maxManufacturerCode inclusive. Outside
+            // that range the header is left as it was built.
+            if (this.manufacturerCode >= connector.minManufacturerCode && this.manufacturerCode <= connector.maxManufacturerCode) {
                 this.frame.getHeader().setManufacturerCode((short) this.manufacturerCode);
             }
             DiscoverAttributesPayload discoverAttributesPayload = this.frame.createDiscoverAttributesPayload();

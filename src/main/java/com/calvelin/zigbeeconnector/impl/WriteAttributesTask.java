@@ -47,7 +47,7 @@ class WriteAttributesTask implements Runnable {
     public void run() {
         try {
             // the code is only set on the header when it lies within the connector's bounds
-            if (this.manufacturerCode >= connector.retryCount && this.manufacturerCode <= connector.broadcastNwkAddr) {
+            if (this.manufacturerCode >= connector.minManufacturerCode && this.manufacturerCode <= connector.maxManufacturerCode) {
                 // The cast keeps the low 16 bits, so a code of 0x8000 is stored as -32768 with the
                 // same bit pattern.
                 this.frame.getHeader().setManufacturerCode((short) this.manufacturerCode);

@@ -86,12 +86,15 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
      */
     private int endDeviceTimeout = 30 * 1000;
     
-    int retryCount = 0;
+    /**
+     * Lowest manufacturer code set on a frame header.
+     */
+    int minManufacturerCode = 0;
     
     /**
-     * Default broadcast network address.
+     * Highest manufacturer code set on a frame header.
      */
-    int broadcastNwkAddr = 0xFFFF;
+    int maxManufacturerCode = 0xFFFF;
     
     /**
      * Threads pool size for commands sending.
@@ -1490,7 +1493,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
         // send/prepare command
         ZCLFrame outFrame = ZCLFrame.factory.newZCLFrameInstance();
         // the code is only set on the header within the bounds the other tasks use
-        if (manufacturerCode >= retryCount && manufacturerCode <= broadcastNwkAddr)
+        if (manufacturerCode >= minManufacturerCode && manufacturerCode <= maxManufacturerCode)
             outFrame.getHeader().setManufacturerCode((short) manufacturerCode);
         sendExecutor.execute(new WriteAttributesStructuredTask(this, outFrame, 
                                                      attributesStructured, nwkAddr, endPoint, clusterId, callback));
