@@ -17,10 +17,10 @@ class BindTask implements Runnable {
     private final int nodeId;
     private final int srcEndpoint;
     private final int clusterId;
-    private final IEEEAddress srcAddress;
+    private final IEEEAddress dstAddress;
     private final int groupId;
     private final int dstEndpoint;
-    private final IEEEAddress dstAddress;
+    private final IEEEAddress srcAddress;
     private final BindResponse callback;
     final ZigbeeConnectorImpl connector;
 
@@ -29,19 +29,19 @@ class BindTask implements Runnable {
             int nodeId,
             int srcEndpoint,
             int clusterId,
-            IEEEAddress srcAddress,
+            IEEEAddress dstAddress,
             int groupId,
             int dstEndpoint,
-            IEEEAddress dstAddress,
+            IEEEAddress srcAddress,
             BindResponse callback) {
         this.connector = connector;
         this.nodeId = nodeId;
         this.srcEndpoint = srcEndpoint;
         this.clusterId = clusterId;
-        this.srcAddress = srcAddress;
+        this.dstAddress = dstAddress;
         this.groupId = groupId;
         this.dstEndpoint = dstEndpoint;
-        this.dstAddress = dstAddress;
+        this.srcAddress = srcAddress;
         this.callback = callback;
     }
 
@@ -57,20 +57,20 @@ class BindTask implements Runnable {
                                 this.nodeId,
                                 this.srcEndpoint,
                                 this.clusterId,
-                                this.srcAddress != null ? this.srcAddress.toString() : String.format("Group 0x%04x", this.groupId),
+                                this.dstAddress != null ? this.dstAddress.toString() : String.format("Group 0x%04x", this.groupId),
                                 this.dstEndpoint),
-                        (byte[]) null);
+                        null);
             }
 
             Status status;
-            // dstAddress must be non-null. A null source is passed as null bytes, and groupId is
-            // then the one that matters.
+            // srcAddress must be non-null. A null destination is passed as null bytes, and groupId
+            // is then the one that matters.
             if (JNIZigbee.getInstance().sendBindRequest(
                     this.nodeId,
-                    this.dstAddress.toBytes(),
+                    this.srcAddress.toBytes(),
                     this.srcEndpoint,
                     this.clusterId,
-                    this.srcAddress != null ? this.srcAddress.toBytes() : null,
+                    this.dstAddress != null ? this.dstAddress.toBytes() : null,
                     this.groupId,
                     this.dstEndpoint)) {
                 status = (Status) pending.awaitResult(connector.getTimeoutFor(this.nodeId));
