@@ -5,6 +5,6 @@ package com.calvelin.zigbeeconnector;
  */
 public interface ResponseCallBack<T> {
 
-	public void responseReceived(int nwkAddr,int endPoint,int clusterId,int zclFrameControl,T attributes);
+	public void responseReceived(int nwkAddr,int endPoint,int clusterId,int transactionSequenceNumber,T attributes);
 
 }

@@ -9,8 +9,8 @@ import com.calvelin.zcl.ReportAttribute;
  */
 public interface ZigbeeConnectorEvents {
 
-	public void notifyReportAttribute(int nwkAddr, int endPoint, int clusterId, int zclFrameControl, ReportAttribute[] attributes);
+	public void notifyReportAttribute(int nwkAddr, int endPoint, int clusterId, int transactionSequenceNumber, ReportAttribute[] attributes);
 	
-	public void notifyClusterSpecificCommand(int nwkAddr, int endPoint, int clusterId, int zclFrameControl, byte commandId, ClusterSpecCmdAttribute[] attributes);
+	public void notifyClusterSpecificCommand(int nwkAddr, int endPoint, int clusterId, int transactionSequenceNumber, byte commandId, ClusterSpecCmdAttribute[] attributes);
 	
 }

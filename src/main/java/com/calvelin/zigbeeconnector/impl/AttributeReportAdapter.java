@@ -43,10 +43,10 @@ public class AttributeReportAdapter extends NoOpDataObserver {
             // isReport is true only after setReportAttributes. Anything else is dispatched as a
             // cluster-specific command together with its command id.
             if (incoming.isReport()) {
-                events.notifyReportAttribute(incoming.nwkAddress, incoming.endpoint, incoming.clusterId, incoming.profileId,
+                events.notifyReportAttribute(incoming.nwkAddress, incoming.endpoint, incoming.clusterId, incoming.transactionSequenceNumber,
                         incoming.getReportAttributes());
             } else {
-                events.notifyClusterSpecificCommand(incoming.nwkAddress, incoming.endpoint, incoming.clusterId, incoming.profileId,
+                events.notifyClusterSpecificCommand(incoming.nwkAddress, incoming.endpoint, incoming.clusterId, incoming.transactionSequenceNumber,
                         incoming.commandId, incoming.getClusterSpecAttributes());
             }
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 	/**
 	 * Attribute Report Event Handler.
 	 */
-	public void onAttributeReport(JNIZigbee.ZigbeeEvent zigbeeEvt, int profileId, ReportAttribute[] data) {
+	public void onAttributeReport(JNIZigbee.ZigbeeEvent zigbeeEvt, int transactionSequenceNumber, ReportAttribute[] data) {
 
 		int nwk = zigbeeEvt.getNwkAddr();
 		if (eventStore.getStore().find(nwk) == null) {
@@ -62,7 +62,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 		}
 
 		ZclMessage zclmessage = new ZclMessage();
-		zclmessage.setProfileId(profileId);
+		zclmessage.setTransactionSequenceNumber(transactionSequenceNumber);
 		zclmessage.setNwkAddress(zigbeeEvt.getNwkAddr());
 		zclmessage.setEndpoint(zigbeeEvt.getEndPointId());
 		zclmessage.setClusterId(zigbeeEvt.getClusterId());
@@ -74,7 +74,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 	 * Cluster Specific Report Event Handler.
 	 */
 
-	public void onClusterSpecificReport(JNIZigbee.ZigbeeEvent zigbeeEvt, int profileId, byte cmdId,
+	public void onClusterSpecificReport(JNIZigbee.ZigbeeEvent zigbeeEvt, int transactionSequenceNumber, byte cmdId,
 			ClusterSpecCmdAttribute[] data) {
 
 		int nwk = zigbeeEvt.getNwkAddr();
@@ -86,7 +86,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 		}
 
 		ZclMessage zclmessage = new ZclMessage();
-		zclmessage.setProfileId(profileId);
+		zclmessage.setTransactionSequenceNumber(transactionSequenceNumber);
 		zclmessage.setNwkAddress(zigbeeEvt.getNwkAddr());
 		zclmessage.setEndpoint(zigbeeEvt.getEndPointId());
 		zclmessage.setClusterId(zigbeeEvt.getClusterId());
@@ -142,7 +142,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 		}
 
 		ZclMessage zclmessage = new ZclMessage();
-		zclmessage.setProfileId(evt.getHeader().getTransactionSequenceNumber());
+		zclmessage.setTransactionSequenceNumber(evt.getHeader().getTransactionSequenceNumber());
 		zclmessage.setNwkAddress(zigbeeEvt.getNwkAddr());
 		zclmessage.setEndpoint(zigbeeEvt.getEndPointId());
 		zclmessage.setClusterId(zigbeeEvt.getClusterId());

@@ -40,8 +40,9 @@ public class RequestEventAdapter extends NoOpDataObserver {
      */
     public void dispatchRequest(final int field, final ZclMessage incoming, final Identifiable master) {
         try {
-            // Only address, endpoint, cluster and the raw frame are forwarded; profile and command
-            // ids stay in the message. Listener exceptions are printed and not rethrown.
+            // Only address, endpoint, cluster and the raw frame are forwarded; the transaction
+            // sequence number and command id stay in the message. Listener exceptions are printed
+            // and not rethrown.
             requests.notifyReceivedRequest(incoming.nwkAddress, incoming.endpoint, incoming.clusterId, incoming.frame);
         } catch (Exception e) {
             System.err.println("notifyReceivedRequest: "+e.toString());

@@ -30,9 +30,9 @@ public class ZclMessage {
     protected int nwkAddress;
 
     /**
-     * Profile id.
+     * Transaction sequence number.
      */
-    protected int profileId;
+    protected int transactionSequenceNumber;
 
     /**
      * Command id.
@@ -87,8 +87,8 @@ public class ZclMessage {
         this.frame = frame;
     }
 
-    public void setProfileId(int profileId) {
-        this.profileId = profileId;
+    public void setTransactionSequenceNumber(int transactionSequenceNumber) {
+        this.transactionSequenceNumber = transactionSequenceNumber;
     }
 
     public void setNwkAddress(int nwkAddress) {
