@@ -17,9 +17,9 @@ import java.util.Map;
 public class PendingRequest<T> {
 
     /**
-     * Sequence number of the pending transaction.
+     * Network address of the node the request was sent to.
      */
-    protected int transactionId;
+    protected int nwkAddress;
 
     /**
      * Type of the command associated with the request.
@@ -32,25 +32,25 @@ public class PendingRequest<T> {
     protected T result = null;
 
     /**
-     * List of pending requests, indexed by transaction id
+     * List of pending requests, indexed by network address
      */
     private static final Map<Integer, List<PendingRequest<?>>> pending =
         Collections.synchronizedMap(new HashMap<Integer, List<PendingRequest<?>>>());
 
-    public int getTransactionId() {
-        return this.transactionId;
+    public int getNwkAddress() {
+        return this.nwkAddress;
     }
 
-    public PendingRequest(int transactionId, JNIZigbee.CmdType cmdType) {
-        this.transactionId = transactionId;
+    public PendingRequest(int nwkAddress, JNIZigbee.CmdType cmdType) {
+        this.nwkAddress = nwkAddress;
         this.cmdType = cmdType;
     }
 
     /**
-     * A completion carrying another transaction id is ignored, and this request keeps waiting.
+     * A completion carrying another network address is ignored, and this request keeps waiting.
      */
-    public synchronized void complete(int transactionId, Status result) {
-        if (this.transactionId == transactionId) {
+    public synchronized void complete(int nwkAddress, Status result) {
+        if (this.nwkAddress == nwkAddress) {
             this.result = (T)result;
             notify();
         }
@@ -62,7 +62,7 @@ public class PendingRequest<T> {
 
     /**
      * Waits at most timeout milliseconds while there is no result, and 0 waits until notified.
-     * With retry and no result, the first request registered under this id and command type is
+     * With retry and no result, the first request registered under this address and command type is
      * unregistered. An interrupt is printed and kept on the thread.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
@@ -75,33 +75,33 @@ public class PendingRequest<T> {
         }
         if (retry && this.result == null) {
             // Remove also pending request if no result
-            PendingRequest.unregister(this.transactionId, this.cmdType);
+            PendingRequest.unregister(this.nwkAddress, this.cmdType);
         }
         return this.result;
     }
 
     /**
-     * Register a new pending request under its transaction id.
+     * Register a new pending request under its network address.
      */
-    public static <T> PendingRequest<T> register(int transactionId, JNIZigbee.CmdType cmdType) {
+    public static <T> PendingRequest<T> register(int nwkAddress, JNIZigbee.CmdType cmdType) {
         // The lock on the map covers the get-then-put sequence. The synchronized map alone only
         // guards single calls.
         synchronized (pending) {
-            PendingRequest<T> pr = new PendingRequest(transactionId, cmdType);
-            List<PendingRequest<?>> list = pending.get(pr.getTransactionId());
+            PendingRequest<T> pr = new PendingRequest(nwkAddress, cmdType);
+            List<PendingRequest<?>> list = pending.get(pr.getNwkAddress());
             if (list == null) {
                 list = new ArrayList<PendingRequest<?>>();
-                pending.put(pr.getTransactionId(), list);
+                pending.put(pr.getNwkAddress(), list);
             }
-            // Several requests may share a transaction id; they are told apart by command type.
+            // Several requests may share a network address; they are told apart by command type.
             list.add(pr);
             return pr;
         }
     }
 
-    public static <T> PendingRequest<T> unregister(int transactionId, JNIZigbee.CmdType cmdType) {
+    public static <T> PendingRequest<T> unregister(int nwkAddress, JNIZigbee.CmdType cmdType) {
         synchronized (pending) {
-            List<PendingRequest<?>> list = pending.get(transactionId);
+            List<PendingRequest<?>> list = pending.get(nwkAddress);
             if (list != null) {
                 for (Iterator<PendingRequest<?>> i = list.iterator(); i.hasNext();) {
                     PendingRequest<T> pr = (PendingRequest<T>)i.next();
@@ -111,7 +111,7 @@ public class PendingRequest<T> {
                         return pr;
                     }
                 }
-                // null means no request of that command type is pending for this id.
+                // null means no request of that command type is pending for this address.
                 return null;
             }
         }
