@@ -62,8 +62,8 @@ public class PendingRequest<T> {
 
     /**
      * Waits at most timeout milliseconds while there is no result, and 0 waits until notified.
-     * With retry and no result, the first request registered under this address and command type is
-     * unregistered. An interrupt is printed and kept on the thread.
+     * With retry and no result, the first request registered under this address and command type
+     * is unregistered. An interrupt is printed and kept on the thread.
      */
     public synchronized T awaitResultAndRetry(long timeout, boolean retry) {
         try {
