@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public interface ZigbeeConnectorServices {
 	
-	public void setSimulator(JNIZigbeeServices nizigbeeServices);
+	public void setSimulator(JNIZigbeeServices jniZigbeeServices);
 	
 	public ScheduledExecutorService getExecutor();
 	
@@ -42,7 +42,7 @@ public interface ZigbeeConnectorServices {
 
     public boolean isUbeeStarted();
 	
-	public void resetUbee(boolean value);
+	public void resetUbee(boolean networkReset);
 	
 	public void resetNetwork();
 

@@ -13,24 +13,24 @@ public class LinkQualityDataHandler implements DataProcessor  {
     /**
      * Receives onLqiUpdate only when a node's link quality actually changes.
      */
-    private final EventDispatcher store;
+    private final EventDispatcher dispatcher;
 
     /**
      * Create a new link quality handler.
      *
-     * @param store The dispatcher notified of link quality changes.
+     * @param dispatcher The dispatcher notified of link quality changes.
      */
-    public LinkQualityDataHandler(final EventDispatcher store) {
+    public LinkQualityDataHandler(final EventDispatcher dispatcher) {
         super();
-        this.store = store;
+        this.dispatcher = dispatcher;
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override public Object processCreatedData(int key, Object object, Object key2, Identifiable master) {
+    @Override public Object processCreatedData(int key, Object object, Object current, Identifiable master) {
         // Ignore node creations
-         return onNodeCreated(key, object, (Node) key2, master);
+         return onNodeCreated(key, object, (Node) current, master);
     }
 
     /**
@@ -38,20 +38,20 @@ public class LinkQualityDataHandler implements DataProcessor  {
      *
      * @param key The index to consider for update.
      * @param object The new link quality value.
-     * @param key2 The object (i.e., Node) associated with the lookup.
+     * @param current The object (i.e., Node) associated with the lookup.
      * @param master The master object providing the basis for the update.
      */
-    @Override public Object processUpdatedData(int key, Object object, Object key2, Identifiable master) {
-       // key2 must be a Node or null; any other type throws ClassCastException here.
-       return onLinkQualityUpdated(key, object, (Node) key2, master);
+    @Override public Object processUpdatedData(int key, Object object, Object current, Identifiable master) {
+       // current must be a Node or null; any other type throws ClassCastException here.
+       return onLinkQualityUpdated(key, object, (Node) current, master);
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override public Object processDeletedData(int key, Object object, Object key2, Identifiable master) {
+    @Override public Object processDeletedData(int key, Object object, Object current, Identifiable master) {
          // Ignore deletions
-         return onNodeDeleted(key, object, (Node) key2, master);
+         return onNodeDeleted(key, object, (Node) current, master);
     }
 
     /**
@@ -59,12 +59,11 @@ public class LinkQualityDataHandler implements DataProcessor  {
      *
      * @param key The index being updated.
      * @param object The new link quality LQI.
-     * @param key2 The Node being updated.
+     * @param node The Node being updated.
      * @param master The master object providing the basis for the update.
      * @return Sentinel IGNORE.
      */
-    public Object onLinkQualityUpdated(int key, Object object, Node key2, Identifiable master) {
-        final Node node = (Node) key2;
+    public Object onLinkQualityUpdated(int key, Object object, Node node, Identifiable master) {
         // A null node is ignored.
         if (node != null) {
             // object must be a non-null Integer, since unboxing null throws NullPointerException.
@@ -74,7 +73,7 @@ public class LinkQualityDataHandler implements DataProcessor  {
             if (node.getLinkQuality() != incomingLQI) {
                 node.setLinkQuality(incomingLQI);
                 // Notify of LQI update
-                store.onLqiUpdate(node.getNwkAddr(), incomingLQI);
+                dispatcher.onLqiUpdate(node.getNwkAddr(), incomingLQI);
             }
         }
 
@@ -87,13 +86,13 @@ public class LinkQualityDataHandler implements DataProcessor  {
       *
       * @param field The field index to be created.
       * @param partial The partial object used to add the instance.
-      * @param master The node associated with the creation.
-      * @param master2 The master object providing the basis for the
+      * @param node The node associated with the creation.
+      * @param master The master object providing the basis for the
       *         creation.
       *
      *  @return Sentinel IGNORE.
       */
-    public Object onNodeCreated(int field, Object partial, Node master, Identifiable master2) {
+    public Object onNodeCreated(int field, Object partial, Node node, Identifiable master) {
         return Sentinels.IGNORE;
     }
 
@@ -102,13 +101,13 @@ public class LinkQualityDataHandler implements DataProcessor  {
       *
       * @param field The field index to be deleted.
       * @param partial The partial object of the deleted instance.
-      * @param master The node associated with the deletion.
-      * @param master2 The master object providing the basis for the
+      * @param node The node associated with the deletion.
+      * @param master The master object providing the basis for the
       *         deletion.
       *
      *  @return Sentinel IGNORE.
       */
-    public Object onNodeDeleted(int field, Object partial, Node master, Identifiable master2) {
+    public Object onNodeDeleted(int field, Object partial, Node node, Identifiable master) {
         return Sentinels.IGNORE;
     }
 

@@ -28,9 +28,9 @@ public class LoadingProgressAdapter implements JNIZigbee.ProgressState {
     /**
      * {@inheritDoc}
      */
-    @Override public void done(int width) {
-        // The width value is passed through unchanged.
-        this.callback.done(width);
+    @Override public void done(int progress) {
+        // The progress value is passed through unchanged.
+        this.callback.done(progress);
     }
 
 }
