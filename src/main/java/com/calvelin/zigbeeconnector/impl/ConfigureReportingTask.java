@@ -54,13 +54,9 @@ class ConfigureReportingTask implements Runnable {
             }
 
             ConfigureReportingPayload payload = this.frame.createConfigureReportingPayload();
-            ReportingConfigurationAttribute[] requested = this.attributes;
             // A null array throws here before anything is sent; an empty array sends a request
             // with no records.
-            int count = requested.length;
-
-            for (int index = 0; index < count; ++index) {
-                ReportingConfigurationAttribute attribute = requested[index];
+            for (ReportingConfigurationAttribute attribute : this.attributes) {
                 payload.addReportingConfigAttribute(attribute);
             }
 
@@ -74,11 +70,7 @@ class ConfigureReportingTask implements Runnable {
                     this.frame.getHeader().getTransactionSequenceNumber());
             // The attributes are handed to the pending command as well as to the payload. Both
             // loops walk the same array in the same order, so keep them in step.
-            ReportingConfigurationAttribute[] tracked = this.attributes;
-            int trackedCount = tracked.length;
-
-            for (int index = 0; index < trackedCount; ++index) {
-                ReportingConfigurationAttribute attribute = tracked[index];
+            for (ReportingConfigurationAttribute attribute : this.attributes) {
                 pending.addAttribute(attribute);
             }
 

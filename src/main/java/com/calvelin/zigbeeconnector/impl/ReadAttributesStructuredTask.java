@@ -54,13 +54,9 @@ class ReadAttributesStructuredTask implements Runnable {
             }
 
             ReadAttributesStructuredPayload payload = this.frame.createReadAttributesStructuredPayload();
-            AttributeStructured[] requested = this.structuredAttributes;
             // A null array throws here and nothing is sent; an empty array sends a request with no
             // entries.
-            int count = requested.length;
-
-            for (int index = 0; index < count; ++index) {
-                AttributeStructured attribute = requested[index];
+            for (AttributeStructured attribute : this.structuredAttributes) {
                 payload.addReadAttributeStructured(attribute);
             }
 

@@ -54,13 +54,9 @@ class ReadAttributesTask implements Runnable {
             }
 
             ReadAttributesPayload payload = this.frame.createReadAttributesPayload();
-            Attribute[] requested = this.attributes;
             // A null array throws here and nothing is sent; an empty array sends a request with no
             // attributes.
-            int count = requested.length;
-
-            for(int index = 0; index < count; ++index) {
-                Attribute attribute = requested[index];
+            for (Attribute attribute : this.attributes) {
                 payload.addReadAttribute(attribute);
             }
 

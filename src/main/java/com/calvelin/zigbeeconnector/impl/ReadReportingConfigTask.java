@@ -55,13 +55,9 @@ class ReadReportingConfigTask implements Runnable {
             }
 
             ReadReportingConfigurationPayload payload = this.frame.createReadReportingConfigurationPayload();
-            ReadReportingConfigAttribute[] requested = this.attributes;
             // A null attribute array throws here and nothing is sent; an empty array still sends a
             // request with no records.
-            int count = requested.length;
-
-            for (int index = 0; index < count; ++index) {
-                ReadReportingConfigAttribute attribute = requested[index];
+            for (ReadReportingConfigAttribute attribute : this.attributes) {
                 payload.addReadReportingConfigAttribute(attribute);
             }
 

@@ -54,13 +54,9 @@ class WriteAttributesTask implements Runnable {
             }
 
             WriteAttributesPayload payload = this.frame.createWriteAttributesPayload();
-            WriteAttribute[] requested = this.attributes;
             // A null array throws here before anything is sent; an empty array sends a request
             // with no records.
-            int count = requested.length;
-
-            for (int index = 0; index < count; ++index) {
-                WriteAttribute attribute = requested[index];
+            for (WriteAttribute attribute : this.attributes) {
                 payload.addWriteAttribute(attribute);
             }
 
@@ -73,11 +69,7 @@ class WriteAttributesTask implements Runnable {
                     this.frame.getHeader().getTransactionSequenceNumber());
             // The attributes are handed to the pending command as well as to the payload. Both
             // loops walk the same array in the same order, so keep them in step.
-            WriteAttribute[] tracked = this.attributes;
-            int trackedCount = tracked.length;
-
-            for (int index = 0; index < trackedCount; ++index) {
-                WriteAttribute attribute = tracked[index];
+            for (WriteAttribute attribute : this.attributes) {
                 pending.addAttribute(attribute);
             }
 
