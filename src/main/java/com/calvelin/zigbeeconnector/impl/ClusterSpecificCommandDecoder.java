@@ -373,7 +373,7 @@ public class ClusterSpecificCommandDecoder {
 				attr = this.readAttribute(command, 1,DataType.ENUMERATION_8BITS, buffer, 0);
 				bufferIndex=bufferIndex+attr.getDataType().length();
 				attrlist.add(attr);
-				status = Status.fromByte((byte) attr.getDataAsByte());
+				status = Status.fromByte(attr.getDataAsByte());
 				// The five fields are read only when the status is SUCCESS and the payload is
 				// exactly 10 bytes. Otherwise the status is the only attribute.
 				if (status == Status.SUCCESS && buffer.length==10) {
@@ -419,7 +419,7 @@ public class ClusterSpecificCommandDecoder {
 				attr = this.readAttribute(command, index,DataType.ENUMERATION_8BITS, buffer, 0);
 				bufferIndex=bufferIndex+attr.getDataType().length();
 				attrlist.add(attr);
-				status = Status.fromByte((byte) attr.getDataAsByte());
+				status = Status.fromByte(attr.getDataAsByte());
 				// Only a SUCCESS status followed by at least a location type byte goes further. A
 				// failed status returns the status alone.
 				if (status == Status.SUCCESS && buffer.length >= 2) {
@@ -1112,15 +1112,15 @@ public class ClusterSpecificCommandDecoder {
 				attrlist.add(attr);
 				// Bit 0 of the Fragmentation Options selects a 16 bits (set)
 				// or 8 bits (clear) fragment length
-				DataType fLengthtyp;
+				DataType fragmentLengthType;
 
 				// Bit 0 of the options selects the width of the fragment length fields: set means
 				// 16 bits, clear means 8 bits.
 				if ((attr.getDataAsInteger() & 0x1) == 1) {
-					fLengthtyp = DataType.UNSIGNED_16BITS;
+					fragmentLengthType = DataType.UNSIGNED_16BITS;
 				}
 				else {
-					fLengthtyp = DataType.UNSIGNED_8BITS;
+					fragmentLengthType = DataType.UNSIGNED_8BITS;
 				}
 
 				// The acknowledged ids are read up to the end of the payload
@@ -1128,7 +1128,7 @@ public class ClusterSpecificCommandDecoder {
 				{
 					// Fragment Length
 					index=index+1;
-					attr = this.readAttribute(command, index, fLengthtyp, buffer, bufferIndex);
+					attr = this.readAttribute(command, index, fragmentLengthType, buffer, bufferIndex);
 					bufferIndex=bufferIndex+ attr.getDataType().length();
 					attrlist.add(attr);
 				}
@@ -2419,19 +2419,19 @@ public class ClusterSpecificCommandDecoder {
 				attrlist.add(attr);
 				// Bit 1 of the Fragmentation Options selects a 16 bits (set)
 				// or 8 bits (clear) index
-				DataType fLengthtyp;
+				DataType fragmentLengthType;
 
 				// Here bit 1 of the options, not bit 0, selects a 16-bit or 8-bit index field.
 				if ((attr.getDataAsInteger() & 0x2) == 2) {
-					fLengthtyp = DataType.UNSIGNED_16BITS;;
+					fragmentLengthType = DataType.UNSIGNED_16BITS;;
 				}
 				else {
-					fLengthtyp = DataType.UNSIGNED_8BITS;
+					fragmentLengthType = DataType.UNSIGNED_8BITS;
 				}
 				
 				
 					index=index+1;
-					attr = this.readAttribute(command, index, fLengthtyp, buffer, bufferIndex);
+					attr = this.readAttribute(command, index, fragmentLengthType, buffer, bufferIndex);
 					bufferIndex = bufferIndex + attr.getDataType().length();
 					attrlist.add(attr);
 				

@@ -131,7 +131,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 	/**
 	 * ZCL Frame received event.
 	 */
-	public void onZclFrame(JNIZigbee.ZigbeeEvent zigbeeEvt, ZCLFrame evt) {
+	public void onZclFrame(JNIZigbee.ZigbeeEvent zigbeeEvt, ZCLFrame frame) {
 
 		int nwk = zigbeeEvt.getNwkAddr();
 		if (requestStore.getStore().find(nwk) == null) {
@@ -142,11 +142,11 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 		}
 
 		ZclMessage zclmessage = new ZclMessage();
-		zclmessage.setTransactionSequenceNumber(evt.getHeader().getTransactionSequenceNumber());
+		zclmessage.setTransactionSequenceNumber(frame.getHeader().getTransactionSequenceNumber());
 		zclmessage.setNwkAddress(zigbeeEvt.getNwkAddr());
 		zclmessage.setEndpoint(zigbeeEvt.getEndPointId());
 		zclmessage.setClusterId(zigbeeEvt.getClusterId());
-		zclmessage.setFrame(evt);
+		zclmessage.setFrame(frame);
 		requestStore.getStore().updateData(nwk, zclmessage);
 	}
 
@@ -200,7 +200,7 @@ public class EventDispatcher implements ZigbeeConnectorEventsSubscribe {
 
 		if (observer == null) {
 			observer = new LqiEventAdapter(listener);
-			lqiSubscriptions.put((ZigbeeConnectorLQIEvents) listener, observer);
+			lqiSubscriptions.put(listener, observer);
 		}
 
 		SubscriptionOptions targetopts = lqiStore.getObserverRegistry().newOptions();

@@ -256,13 +256,13 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
         if (sendExecutor instanceof ThreadPoolExecutor) {
             ThreadPoolExecutor tpe = (ThreadPoolExecutor) sendExecutor;
             if (tpe.getMaximumPoolSize() < nb) {
-                ((ThreadPoolExecutor) sendExecutor).setMaximumPoolSize(nb);
+                tpe.setMaximumPoolSize(nb);
             }
             if (tpe.getCorePoolSize() != nb) {
-                ((ThreadPoolExecutor) sendExecutor).setCorePoolSize(nb);
+                tpe.setCorePoolSize(nb);
             }
             if (tpe.getMaximumPoolSize() != nb) {
-                ((ThreadPoolExecutor) sendExecutor).setMaximumPoolSize(nb);
+                tpe.setMaximumPoolSize(nb);
             }
         }
     }
@@ -769,7 +769,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                     Status sts = Status.fromByte((byte) event.getStatus());
                     if (debugTrace) printLine(String.format("%s - BIND Received from 0x%04x : %s", 
                                                     timeFormat.format(new Date()), event.getNwkAddr(), sts.name()));
-                    request.complete(event.getNwkAddr(), Status.fromByte((byte) event.getStatus()));
+                    request.complete(event.getNwkAddr(), sts);
                 }
                 else {
                     // An unmatched bind answer is only logged, and no callback runs.
@@ -802,7 +802,7 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
                     Status sts = Status.fromByte((byte) event.getStatus());
                     if (debugTrace) printLine(String.format("%s - BINDINDS Received from 0x%04x : %s", 
                                                     timeFormat.format(new Date()), event.getNwkAddr(), sts.name()));
-                    request.complete(event.getNwkAddr(), Status.fromByte((byte) event.getStatus()));
+                    request.complete(event.getNwkAddr(), sts);
                 }
             }
             
@@ -1119,11 +1119,10 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
      * @param nwkAddr Network address of the updated {@code Node}.
      * @param lqi The Link Quality Indicator.
      */
-    @SuppressWarnings("unchecked")
     protected void notifyNodeUpdate(int nwkAddr, int lqi) {
         // The LQI goes out as an Integer update value. Integer is the type for which the
         // constructor registered LinkQualityDataHandler.
-        DataObserver<Node> observer = (DataObserver<Node>) nodeStore.getObserver();
+        DataObserver<Node> observer = nodeStore.getObserver();
         observer.notifyUpdatedData(nwkAddr, lqi, null);
     }
     
@@ -1136,9 +1135,9 @@ public final class ZigbeeConnectorImpl implements ZigbeeListener, ZigbeeConnecto
     @Override
     public int resolveNwkAddr(IEEEAddress address) {
         Node node = searchNode(address);
-        // Only the local node store is searched. 0xFFFE is returned when the IEEE address is not
-        // there.
-        return node != null ? node.getNwkAddr() : 0xFFFE;
+        // Only the local node store is searched. INVALID_NWK_ADDR (0xFFFE) is returned when the
+        // IEEE address is not there.
+        return node != null ? node.getNwkAddr() : INVALID_NWK_ADDR;
     }
     
     /**
