@@ -1,5 +1,6 @@
 package com.calvelin.zigbeeconnector.impl;
 
+import com.calvelin.zcl.AttrConstants;
 import com.calvelin.zcl.ClusterSpecCmdAttribute;
 import com.calvelin.zcl.ClusterSpecificCommandPayload;
 import com.calvelin.zcl.CmdId;
@@ -51,12 +52,13 @@ public class CommandFragmentHandler {
 	public PendingFragment dispatch(int nwkAddr, int endpointId, int clusterId, byte seq, byte cmdId,
 			ClusterSpecCmdAttribute[] attrs) {
 		PendingFragment completed = null;
-		// 0 carries fragment data, 2 registers a new transfer, 1 is only read
-		if (cmdId == 0) {
+		// A transferred frame carries fragment data, a handshake write registers a new transfer and
+		// a handshake read is only read
+		if (cmdId == AttrConstants.TRANSFER_PARTITIONED_FRAME_COMMAND) {
 			completed = processFragment(nwkAddr, endpointId, clusterId, seq, attrs);
-		} else if (cmdId == 2) {
+		} else if (cmdId == AttrConstants.WRITE_HANDSHAKE_PARAM_COMMAND) {
 			registerEntry(nwkAddr, endpointId, clusterId, seq, attrs);
-		} else if (cmdId == 1) {
+		} else if (cmdId == AttrConstants.READ_HANDSHAKE_PARAM_COMMAND) {
 			readFirstAttribute(nwkAddr, endpointId, clusterId, seq, attrs);
 		}
 		return completed;
@@ -99,7 +101,7 @@ public class CommandFragmentHandler {
 			frame.getHeader().getFrameControl().setFrameType(FrameType.SpecificCluster);
 			frame.getHeader().getFrameControl().setDirection(Direction.ServerToClient);
 			frame.getHeader().getFrameControl().setResponseStatus(ResponseStatus.ResponseNotReturned);
-			frame.getHeader().setCmdIdentifierAsValue((byte) 0);
+			frame.getHeader().setCmdIdentifierAsValue(AttrConstants.MULTIPLE_ACK_COMMAND);
 			ClusterSpecificCommandPayload cmd = frame.createClusterSpecificCommandPayload();
 			ClusterSpecCmdAttribute flags = ClusterSpecCmdAttribute.factory.newInstance();
 			flags.setDataType(DataType.BITMAP_8BITS);
@@ -135,14 +137,14 @@ public class CommandFragmentHandler {
 		PendingFragment p = new PendingFragment();
 		p.clusterId = attrs[0].getDataAsInteger();
 		for (int i = 1; i < attrs.length; i++) {
-			if ((attrs[i].getIdentifier()) == 0x2) {
+			if ((attrs[i].getIdentifier()) == AttrConstants.PARTIONED_FRAME_SIZE_ATTR) {
 				p.chunkSize = attrs[i].getDataAsInteger();
-			} else if ((attrs[i].getIdentifier()) == 0x3) {
-				p.fragmentCount = attrs[i].getDataAsInteger();
-			} else if ((attrs[i].getIdentifier()) == 0x4) {
+			} else if ((attrs[i].getIdentifier()) == AttrConstants.LARGE_FRAME_SIZE_ATTR) {
+				p.largeFrameSize = attrs[i].getDataAsInteger();
+			} else if ((attrs[i].getIdentifier()) == AttrConstants.NUMBER_OF_ACK_FRAME_ATTR) {
 				p.blockSize = attrs[i].getDataAsInteger();
-			} else if ((attrs[i].getIdentifier()) == 0x6) {
-				p.option = attrs[i].getDataAsInteger();
+			} else if ((attrs[i].getIdentifier()) == AttrConstants.INTERFRAME_DELAY_ATTR) {
+				p.interframeDelay = attrs[i].getDataAsInteger();
 			}
 		}
 		boolean added = putEntry(nwkAddr, seq, p);
@@ -154,7 +156,7 @@ public class CommandFragmentHandler {
 			frame.getHeader().getFrameControl().setResponseStatus(ResponseStatus.ResponseNotReturned);
 			frame.getHeader().setCmdIdentifier(CmdId.DefaultResponse);
 			DefaultResponsePayload cmd = frame.createDefaultResponsePayload();
-			cmd.setCmdIdentifierAsValue((byte) 2);
+			cmd.setCmdIdentifierAsValue(AttrConstants.WRITE_HANDSHAKE_PARAM_COMMAND);
 			cmd.setStatus(Status.SUCCESS);
 			connector.sendZCLFrameCommand(nwkAddr, endpointId, clusterId, frame);
 		}

@@ -16,9 +16,9 @@ public class PendingFragment {
      * acknowledgement (the ZCL default until the handshake gives it) and interframe delay.
      */
     int chunkSize;
-    int fragmentCount;
+    int largeFrameSize;
     int blockSize = 0x64;
-    int option;
+    int interframeDelay;
 
     /**
      * Fragments received, and the count announced by the first one.
