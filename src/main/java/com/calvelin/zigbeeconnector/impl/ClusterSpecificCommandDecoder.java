@@ -824,14 +824,14 @@ public class ClusterSpecificCommandDecoder {
 				attrlist.add(attr);
 
 				// Group name length, none in a 3-byte payload
-				byte s = buffer.length > 3 ? buffer[bufferIndex] : 0;
+				byte nameLength = buffer.length > 3 ? buffer[bufferIndex] : 0;
 				// The length byte is a signed Java byte. Only values 1 to 127 produce a name
 				// attribute, and that attribute includes the length byte itself.
-				if (s > 0) {
+				if (nameLength > 0) {
 					// character string : Group name
 					index=index+1;
-					attr = this.readAttributeWithLength(command, index,DataType.CHARACTER_STRING, buffer,bufferIndex,s+1);
-					bufferIndex=bufferIndex+s+1;
+					attr = this.readAttributeWithLength(command, index,DataType.CHARACTER_STRING, buffer,bufferIndex,nameLength+1);
+					bufferIndex=bufferIndex+nameLength+1;
 
 					attrlist.add(attr);
 
@@ -1662,11 +1662,11 @@ public class ClusterSpecificCommandDecoder {
 				attrlist.add(attr);
 				// The fixed fields before the signature take 4+1+4+1+2+2+1+1+1+1 = 18 bytes. With
 				// the 60-byte length check, the signature is min(42, 60 - 18) = 42 bytes.
-				int l=Math.min(42, buffer.length-bufferIndex);
+				int signatureLength=Math.min(42, buffer.length-bufferIndex);
 				// signature
 				index=index+1;
-				attr = this.readAttributeWithLength(command,	 index, DataType.OCTET_STRING, buffer, bufferIndex,l);
-				bufferIndex = bufferIndex + l;
+				attr = this.readAttributeWithLength(command,	 index, DataType.OCTET_STRING, buffer, bufferIndex,signatureLength);
+				bufferIndex = bufferIndex + signatureLength;
 				attrlist.add(attr);
 			}
 		}
